@@ -1,0 +1,121 @@
+package com.dalvevia.android;
+
+import a.a.a.a.f;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.b.e;
+
+import com.c.a.b.g_2;
+import com.c.a.b.h;
+import com.dalvevia.android.entities.User;
+import com.dalvevia.android.receivers.DailySummaryWidgetProvider;
+import com.dalvevia.android.services.FileUploaderService;
+import com.dalvevia.android.utils.AnalyticsTracker;
+import com.dalvevia.android.utils.AppConstants;
+import com.dalvevia.android.utils.LocalStorage;
+import com.uservoice.uservoicesdk.Config;
+import com.uservoice.uservoicesdk.UserVoice;
+
+import d.a.c_2;
+
+import java.util.Locale;
+
+import net.orange_box.storebox.StoreBox;
+
+/**
+ * Static getters return null until onCreate has set them.
+ */
+public class App extends e {
+    private static User currentUser;
+    private static Resources resources;
+    private static AnalyticsTracker settings;
+    private static com.d.b.b_2 imageLoader;
+    private static App instance = null;
+    private static LocalStorage storage = null;
+
+    public static LocalStorage getLocalStorage() {
+        return storage;
+    }
+
+    /**
+     * Only currentUser is guarded, so it can be read and set from any thread.
+     */
+    public static synchronized User getCurrentUser() {
+        return currentUser;
+    }
+
+    public static synchronized void setCurrentUser(User user) {
+        App.currentUser = user;
+    }
+
+    public static Resources getResources2() {
+        return resources;
+    }
+
+    public static AnalyticsTracker getSettings() {
+        return settings;
+    }
+
+    public static com.d.b.b_2 getImageLoader() {
+        return imageLoader;
+    }
+
+    @Override
+    public void onCreate() {
+        // Storage must come first because the crash-reporting setup and setCurrentUser read the
+        // stored user.
+        storage = StoreBox.create(this, LocalStorage.class);
+        d.a.a_2.a(new c_2());
+        initCrashReporting();
+        // The locale is applied before super.onCreate and before anything else reads resources.
+        applyLocale();
+        super.onCreate();
+        settings = new AnalyticsTracker(this);
+        storeInstance();
+        initUserVoice();
+        initImageLoader();
+        FileUploaderService.start(this);
+        setCurrentUser(getLocalStorage().getUser());
+        DailySummaryWidgetProvider.refreshWidgets(this);
+        // The image loader is assigned last, so getImageLoader returns null during the earlier
+        // steps.
+        imageLoader = new com.d.b.b_2();
+    }
+
+    void initCrashReporting() {
+        f.a(this, new com.a.a.a_2());
+        User user = getLocalStorage().getUser();
+        if (user != null) {
+            // String.valueOf turns a null reference into the text "null" rather than throwing.
+            com.a.a.a_2.c(String.valueOf(user.getEmail()));
+            com.a.a.a_2.b(String.valueOf(user.getUsername()));
+            com.a.a.a_2.a(String.valueOf(user.getId()));
+        }
+    }
+
+    private void initImageLoader() {
+        h config = new com.c.a.b.j(this).a();
+        g_2.a().a(config);
+    }
+
+    void initUserVoice() {
+        Config config = new Config("feedback.example");
+        config.setForumId(116093);
+        UserVoice.init(config, this);
+    }
+
+    private void applyLocale() {
+        Configuration configuration = new Configuration();
+        // This sets both the JVM default locale and the resource configuration, so formatting and
+        // strings agree.
+        Locale.setDefault(AppConstants.locale);
+        configuration.locale = AppConstants.locale;
+        getResources().updateConfiguration(configuration, null);
+    }
+
+    private void storeInstance() {
+        instance = this;
+        resources = getResources();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvevia.android;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,3 @@
+package com.dalvevia.android.api.requests;
+
+class EventListRequest$1 {}

@@ -1,0 +1,10 @@
+package com.dalvevia.android.services;
+
+public interface LocationDistanceListener {
+
+	/**
+	 * Both values are in metres: the last segment and the running total.
+	 */
+	void onDistanceUpdate(float segmentDistance, float totalDisatnce);
+
+}

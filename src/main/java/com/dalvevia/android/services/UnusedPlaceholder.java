@@ -1,0 +1,4 @@
+package com.dalvevia.android.services;
+
+class UnusedPlaceholder {
+}

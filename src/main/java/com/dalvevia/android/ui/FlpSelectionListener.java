@@ -1,0 +1,10 @@
+package com.dalvevia.android.ui;
+
+import com.dalvevia.android.entities.Flp;
+
+public interface FlpSelectionListener {
+    /**
+     * Called before the picker dismisses itself.
+     */
+    void onFlpSelected(FlpPickerFragment flpPickerFragment, Flp flp);
+}

@@ -1,0 +1,61 @@
+package com.dalvevia.android.ui.activity.navigation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.bi;
+
+import com.dalvevia.android.R;
+import com.dalvevia.android.ui.fragment.base.ItemEditListener;
+
+/**
+ * Activity hosting a single fragment created from the intent extras.
+ * Sets an OK result when an item of type {@code T} is inserted or updated.
+ * @param <T> Type of the edited item.
+ */
+public abstract class SingleFragmentActivity<T> extends BaseActivity2 implements ItemEditListener<T> {
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_containing_fragment);
+        // After re-creation the fragment manager restores the fragment itself, so adding it again
+        // would place a second copy.
+        if (savedInstanceState == null)
+        {
+            bi fm = getSupportFragmentManager().a();
+            Fragment fragment = getSupportFragmentManager().a(R.id.content);
+            if (fragment == null)
+            {
+                // Extras may be null when the intent carried none.
+                fragment = createFragment(getIntent().getExtras());
+            }
+            fm.a(R.id.content, fragment);
+            fm.b();
+        }
+    }
+
+    @Override
+    public void onItemInserted(T data) {
+        // Marks success but does not finish; the activity stays open.
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    public void onItemUpdated(T data) {
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Any result from a started activity is passed on as this one's result, and this screen
+        // then closes.
+        setResult(resultCode);
+        finish();
+    }
+
+    protected abstract Fragment createFragment(Bundle arguments);
+}

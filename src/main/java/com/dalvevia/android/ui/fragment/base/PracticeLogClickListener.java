@@ -1,0 +1,50 @@
+package com.dalvevia.android.ui.fragment.base;
+
+import android.view.View;
+
+import com.dalvevia.android.R;
+import com.dalvevia.android.async.ProgressDialogTask;
+
+/**
+ * Handles row clicks. Confirm deletes the log, undo goes back to the touch listener, and any other
+ * view selects the log.
+ */
+class PracticeLogClickListener implements com.b.a.a_2 {
+    final BasePracticeLogListFragment fragment;
+    final com.b.a.b_2 listener;
+
+    PracticeLogClickListener(BasePracticeLogListFragment basepracticeloglistfragment, com.b.a.b_2 scrolllistener) {
+        super();
+        fragment = basepracticeloglistfragment;
+        listener=scrolllistener;
+
+    }
+
+    /**
+     * Practice logs are deleted at once, with no scope dialog; the position is kept for the
+     * callback.
+     */
+    private void deletePracticeLog(int position) {
+        int practiceLogId = fragment.practiceLogs.get(position).getId();
+        ProgressDialogTask task=new ProgressDialogTask(fragment.getActivity(),new PracticeLogDeleteCallback(this,practiceLogId, position));
+        task.execute();
+    }
+
+    @Override
+    public void a(View view, int i) {
+    	if (view.getId()==R.id.delete_confirm)
+    	{
+    		deletePracticeLog(i);
+    	}
+    	else if (view.getId()==R.id.delete_undo)
+    	{
+            listener.d();
+    	}
+    	else
+    	{
+            // i must be a valid index into practiceLogs.
+            fragment.onPracticeLogSelected(fragment.practiceLogs.get(i));
+    	}
+
+    }
+}

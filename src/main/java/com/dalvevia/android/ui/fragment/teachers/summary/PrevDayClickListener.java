@@ -1,0 +1,24 @@
+package com.dalvevia.android.ui.fragment.teachers.summary;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends previous-day button clicks to onPrevDay. The debouncing base ignores a second click that
+ * arrives in the same frame.
+ */
+class PrevDayClickListener extends DebouncingOnClickListener {
+    final DailySummaryFragment$$ViewBinder binder;
+    final DailySummaryFragment fragment;
+
+    PrevDayClickListener(final DailySummaryFragment$$ViewBinder binder, final DailySummaryFragment dailySummaryFragment) {
+        this.binder = binder;
+        this.fragment = dailySummaryFragment;
+    }
+
+    @Override
+    public void doClick(final View view) {
+        this.fragment.onPrevDay();
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvevia.android.ui.view;
+
+import com.dalvevia.android.entities.Event;
+
+/**
+ * Receives the scope picked in ScopeDialogBuilder's dialog.
+ */
+public interface OnScopeSelectedListener {
+
+  void onScopeSelected(Event.Scope scope);
+}

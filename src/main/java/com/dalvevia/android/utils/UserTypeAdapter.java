@@ -1,0 +1,33 @@
+package com.dalvevia.android.utils;
+
+import com.dalvevia.android.entities.User;
+
+import net.orange_box.storebox.adapters.base.BaseStringTypeAdapter;
+
+public class UserTypeAdapter extends BaseStringTypeAdapter<User> {
+		/**
+		 * One shared instance serves every conversion. toJson and fromJson must stay inverse so
+		 * that stored users read back.
+		 */
+		private static final com.google.b.k gson = new com.google.b.k();
+
+		@Override
+		public String adaptForPreferences(User object) {
+			return toJson(object);
+		}
+
+		@Override
+		public User adaptFromPreferences(String data) {
+			return fromJson(data);
+		}
+
+		public String toJson(User object) {
+			return gson.a(object);
+		}
+
+		public User fromJson(String data) {
+			return gson.a(data, User.class);
+		}
+
+
+}
