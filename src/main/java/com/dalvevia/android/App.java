@@ -4,10 +4,10 @@ import a.a.a.a.f;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.support.b.e;
+import android.support.multidex.MultiDexApplication;
 
-import com.c.a.b.g_2;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.receivers.DailySummaryWidgetProvider;
 import com.dalvevia.android.services.FileUploaderService;
@@ -17,7 +17,7 @@ import com.dalvevia.android.utils.LocalStorage;
 import com.uservoice.uservoicesdk.Config;
 import com.uservoice.uservoicesdk.UserVoice;
 
-import d.a.c_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -26,11 +26,11 @@ import net.orange_box.storebox.StoreBox;
 /**
  * Static getters return null until onCreate has set them.
  */
-public class App extends e {
+public class App extends MultiDexApplication {
     private static User currentUser;
     private static Resources resources;
     private static AnalyticsTracker settings;
-    private static com.d.b.b_2 imageLoader;
+    private static com.squareup.otto.Bus imageLoader;
     private static App instance = null;
     private static LocalStorage storage = null;
 
@@ -57,7 +57,7 @@ public class App extends e {
         return settings;
     }
 
-    public static com.d.b.b_2 getImageLoader() {
+    public static com.squareup.otto.Bus getImageLoader() {
         return imageLoader;
     }
 
@@ -66,7 +66,7 @@ public class App extends e {
         // Storage must come first because the crash-reporting setup and setCurrentUser read the
         // stored user.
         storage = StoreBox.create(this, LocalStorage.class);
-        d.a.a_2.a(new c_2());
+        Timber.plant(new Timber.DebugTree());
         initCrashReporting();
         // The locale is applied before super.onCreate and before anything else reads resources.
         applyLocale();
@@ -80,7 +80,7 @@ public class App extends e {
         DailySummaryWidgetProvider.refreshWidgets(this);
         // The image loader is assigned last, so getImageLoader returns null during the earlier
         // steps.
-        imageLoader = new com.d.b.b_2();
+        imageLoader = new com.squareup.otto.Bus();
     }
 
     void initCrashReporting() {
@@ -95,8 +95,8 @@ public class App extends e {
     }
 
     private void initImageLoader() {
-        h config = new com.c.a.b.j(this).a();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+        ImageLoader.getInstance().init(config);
     }
 
     void initUserVoice() {

@@ -52,14 +52,14 @@ public class PracticeLoggerService extends AppService {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		d.a.a_2.a("onStartCommand");
+		timber.log.Timber.d("onStartCommand");
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		d.a.a_2.a("PracticeLoggerService onCreate");
+		timber.log.Timber.d("PracticeLoggerService onCreate");
 		binder = new PracticeLoggerBinder(this, this);
 		showNotification();
 	}
@@ -107,7 +107,7 @@ public class PracticeLoggerService extends AppService {
 
 	@Override
 	public void onDestroy() {
-		d.a.a_2.a("onDestroy");
+		timber.log.Timber.d("onDestroy");
 		// Removes the notification and releases the wake lock, whatever the state.
 		stopTimer();
 		if (wakeLock != null && wakeLock.isHeld()) {

@@ -70,7 +70,7 @@ public class FileUploadQueue {
                         QueuedFile queuedFile = mapper.readValue(request, QueuedFile.class);
                         requests.put(queuedFile.id, queuedFile);
                     } catch (JsonMappingException e) {
-                        d.a.a_2.b(e.getMessage());
+                        timber.log.Timber.w(e.getMessage());
                     }
                 }
             }

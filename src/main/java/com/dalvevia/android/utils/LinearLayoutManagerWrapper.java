@@ -36,7 +36,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
         } catch (NullPointerException e) {
             com.a.a.a_2.a(e);
-            d.a.a_2.c("NullPointerException in onInitializeAccessibilityEvent(" + event + ")", e);
+            timber.log.Timber.e("NullPointerException in onInitializeAccessibilityEvent(" + event + ")", e);
         }
     }
 
@@ -53,7 +53,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
         } catch (NullPointerException e) {
             com.a.a.a_2.a(e);
-            d.a.a_2.c("NullPointerException in onInitializeAccessibilityEvent(" + recycler + ", " + state + ", " + event + ")", e);
+            timber.log.Timber.e("NullPointerException in onInitializeAccessibilityEvent(" + recycler + ", " + state + ", " + event + ")", e);
         }
     }
 }

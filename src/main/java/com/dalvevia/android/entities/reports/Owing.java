@@ -91,7 +91,7 @@ public class Owing implements Comparable<Owing> {
         try {
             value = Double.parseDouble(total);
         } catch (NumberFormatException e) {
-            d.a.a_2.b(e.getMessage());
+            timber.log.Timber.w(e.getMessage());
         }
         return value;
     }

@@ -81,7 +81,7 @@ public class PrintDialogActivity extends Activity {
 		super.onDestroy();
         // The temp file lasts only as long as this activity.
         tempFile.delete();
-		d.a.a_2.a("Temporary file deleted: " + tempFile.getPath());
+		timber.log.Timber.d("Temporary file deleted: " + tempFile.getPath());
 	}
 
 

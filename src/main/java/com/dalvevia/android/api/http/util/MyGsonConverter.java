@@ -114,7 +114,7 @@ public class MyGsonConverter extends GsonConverter {
         String jsonStr;
         try {
             // only the class is logged, the body carries tokens
-            d.a.a_2.a("toBody class=%s", object.getClass().getSimpleName());
+            timber.log.Timber.d("toBody class=%s", object.getClass().getSimpleName());
             jsonStr = gson.toJson(object);
 
             // Gson's output must be a JSON object. Anything that serializes to an array or a
