@@ -1,6 +1,6 @@
 package com.dalvevia.android;
 
-import a.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -84,13 +84,13 @@ public class App extends MultiDexApplication {
     }
 
     void initCrashReporting() {
-        f.a(this, new com.a.a.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
         User user = getLocalStorage().getUser();
         if (user != null) {
             // String.valueOf turns a null reference into the text "null" rather than throwing.
-            com.a.a.a_2.c(String.valueOf(user.getEmail()));
-            com.a.a.a_2.b(String.valueOf(user.getUsername()));
-            com.a.a.a_2.a(String.valueOf(user.getId()));
+            com.crashlytics.android.Crashlytics.setUserEmail(String.valueOf(user.getEmail()));
+            com.crashlytics.android.Crashlytics.setUserName(String.valueOf(user.getUsername()));
+            com.crashlytics.android.Crashlytics.setUserIdentifier(String.valueOf(user.getId()));
         }
     }
 

@@ -8,13 +8,13 @@ import com.dalvevia.android.ui.fragment.ProgressDialogFragment;
 /**
  * Async task that shows a progress dialog while the task is executing.
  */
-public class ProgressDialogTask extends ServerCallTask<Activity> {
+public class ProgressDialogTask<R> extends ServerCallTask<Activity> {
     /**
      * One fragment per task: showProgress adds it and hideProgress dismisses it.
      */
     ProgressDialogFragment progressFragment = new ProgressDialogFragment();
 
-    public ProgressDialogTask(Activity activity, ServerCallback callback) {
+    public ProgressDialogTask(Activity activity, ServerCallback<R> callback) {
         super(activity, callback);
     }
 

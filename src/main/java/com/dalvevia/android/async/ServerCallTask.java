@@ -11,6 +11,7 @@ import com.dalvevia.android.logging.Logger;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.UndeclaredThrowableException;
 
 public abstract class ServerCallTask<T extends Activity> extends AsyncTask<Object, Object, Object> {
     private static final String TAG = NoOpServerCallTask.class.getName();
@@ -59,7 +60,8 @@ public abstract class ServerCallTask<T extends Activity> extends AsyncTask<Objec
                 result = callback.execute();
             } catch (Exception ex) {
                 Log.e(TAG, "error", ex);
-                error = ex;
+                // a ServerException from the ErrorHandler arrives wrapped (service methods do not declare it)
+                error = ex instanceof UndeclaredThrowableException && ex.getCause() instanceof Exception ? (Exception) ex.getCause() : ex;
             }
         }
 

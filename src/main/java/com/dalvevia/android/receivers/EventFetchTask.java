@@ -37,7 +37,7 @@ class EventFetchTask implements Runnable {
             Event event = api.getEvent(App.getCurrentUser().getToken(), id);
             if (event == null) {
                 // An event that cannot be found is reported, and no notification is shown.
-                com.a.a.a_2.a(new IllegalStateException("GCM received, but event not found. extras=" + extras));
+                com.crashlytics.android.Crashlytics.logException(new IllegalStateException("GCM received, but event not found. extras=" + extras));
             } else {
                 mainHandler.post(new EventNotificationTask(this, event));
             }

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.cj;
+import android.support.v4.app.NotificationCompat;
 
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.Event;
@@ -32,20 +32,20 @@ class EventNotificationTask implements Runnable {
         PendingIntent pendingIntent = PendingIntent.getActivity(task.context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        cj builder =
-                new cj(task.context)
-                        .b(true)
-                        .a(R.drawable.ic_stat_ic_mth)
-                        .a(String.valueOf(task.message))
-                        .b(event.getBrief_desc())
-                        .a(pendingIntent);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(task.context)
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_stat_ic_mth)
+                        .setContentTitle(String.valueOf(task.message))
+                        .setContentText(event.getBrief_desc())
+                        .setContentIntent(pendingIntent);
 
 
         NotificationManager mNotificationManager =
                 (NotificationManager) task.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 1 is shared with the other push notifications, so only the latest one is shown.
         mNotificationManager.notify(1,
-                builder.a());
+                builder.build());
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.cj;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dalvevia.android.R;
@@ -64,13 +64,13 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 new Intent().setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        cj builder =
-                new cj(context)
-                        .b(true)
-                        .a(R.drawable.ic_stat_ic_mth)
-                        .a(context.getString(R.string.notification_announcement))
-                        .b(String.valueOf(message))
-                        .a(pendingIntent);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context)
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_stat_ic_mth)
+                        .setContentTitle(context.getString(R.string.notification_announcement))
+                        .setContentText(String.valueOf(message))
+                        .setContentIntent(pendingIntent);
 
 
         NotificationManager mNotificationManager =
@@ -78,7 +78,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         // Id 1 is shared by every notification this receiver and its tasks post, so each one
         // replaces the previous one.
         mNotificationManager.notify(1,
-                builder.a());
+                builder.build());
     }
 
     /**

@@ -37,7 +37,7 @@ class PaymentFetchTask implements Runnable {
             Payment payment = api.fetchPayments(App.getCurrentUser().getToken(), App.getCurrentUser().getId(), id);
             if (payment == null) {
                 // A payment that cannot be found is reported, and no notification is shown.
-                com.a.a.a_2.a(new IllegalStateException("GCM received, but payment not found. extras=" + extras));
+                com.crashlytics.android.Crashlytics.logException(new IllegalStateException("GCM received, but payment not found. extras=" + extras));
             } else {
                 mainHandler.post(new PaymentNotificationTask(this, payment));
             }

@@ -12,13 +12,13 @@ public abstract class AppService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		App.getBus().a(this);
+		App.getImageLoader().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		App.getBus().b(this);
+		App.getImageLoader().unregister(this);
 	}
 
 }

@@ -58,7 +58,7 @@ class FileUploadTask implements Runnable {
 				// notify listeners in the app that this file is on the server now
 				Intent intent = new Intent("ACTION_FILE_UPLOADED");
 				intent.putExtra("EXTRA_QUED_FILE", file);
-				android.support.v4.b.o.a(service).a(intent);
+				android.support.v4.content.LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (ServerException e) {

@@ -9,8 +9,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.cj;
-import android.support.v4.app.dy;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.google.android.gms.location.LocationListener;
 import com.dalvevia.android.R;
@@ -39,7 +39,7 @@ public class LocationTrackerService extends AppService implements LocationListen
 	private PowerManager.WakeLock wakeLock;
 
 	private LocationProviderReceiver providerReceiver;
-	private cj notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 	private NumberFormat distanceFormat;
 
 	public LocationTrackerService() {
@@ -57,7 +57,7 @@ public class LocationTrackerService extends AppService implements LocationListen
 		binder = new LocationTrackerBinder(this, this);
 		showNotification();
 		registerProviderReceiver();
-		locationClient.getApiClient().b();
+		locationClient.getApiClient().connect();
 	}
 
 	/**
@@ -69,17 +69,17 @@ public class LocationTrackerService extends AppService implements LocationListen
 	}
 	
 	private void showNotification() {
-		notificationBuilder = new cj(this)
-				.a(true)
-				.a(R.drawable.ic_action_car)
-				.a("Mileage tracking")
-				.b("distance 0.0 mi");
+		notificationBuilder = new NotificationCompat.Builder(this)
+				.setOngoing(true)
+				.setSmallIcon(R.drawable.ic_action_car)
+				.setContentTitle("Mileage tracking")
+				.setContentText("distance 0.0 mi");
 		Intent resultIntent = new Intent(this, MileageMapActivity.class);
-		dy stackBuilder = dy.a(this);
-		stackBuilder.a(MileageMapActivity.class);
-		stackBuilder.a(resultIntent);
-		PendingIntent resultPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.a(resultPendingIntent);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+		stackBuilder.addParentStack(MileageMapActivity.class);
+		stackBuilder.addNextIntent(resultIntent);
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationBuilder.setContentIntent(resultPendingIntent);
 	}
 
 	/**
@@ -87,10 +87,10 @@ public class LocationTrackerService extends AppService implements LocationListen
 	 */
 	private void updateNotification(float distance) {
 		// distance is in meters, shown in miles
-		notificationBuilder.b("distance " + distanceFormat.format(distance / 1000 * milesPerKm) + " mi");
+		notificationBuilder.setContentText("distance " + distanceFormat.format(distance / 1000 * milesPerKm) + " mi");
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 0 must match the id cancelled in hideNotification.
-		mNotificationManager.notify(0, notificationBuilder.a());
+		mNotificationManager.notify(0, notificationBuilder.build());
 	}
 	
 	private void hideNotification() {
@@ -104,8 +104,8 @@ public class LocationTrackerService extends AppService implements LocationListen
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(providerReceiver);
 		stopTracking();
-		if (locationClient.getApiClient().e())
-			locationClient.getApiClient().c();
+		if (locationClient.getApiClient().isConnected())
+			locationClient.getApiClient().disconnect();
 		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}

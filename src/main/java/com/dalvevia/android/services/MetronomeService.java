@@ -8,11 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.ce;
-import android.support.v4.app.cg;
-import android.support.v4.app.cj;
-import android.support.v4.app.dy;
-import android.support.v7.a.bf;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.media.app.NotificationCompat.MediaStyle;
 import android.widget.Toast;
 
 import com.dalvevia.android.R;
@@ -39,7 +37,7 @@ public class MetronomeService extends AppService {
 	 * Action of the notification's stop intent; onStartCommand compares it without regard to case.
 	 */
 	static String stopAction = "ACTION_STOP";
-	private cj notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 
 	public void addListener(MetronomeListener listener) {
 		listeners.add(listener);
@@ -81,23 +79,23 @@ public class MetronomeService extends AppService {
 
 	private void showNotification() {
 		Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_mth);
-		notificationBuilder = new cj(this).a(true).a(new bf()).a(largeIcon).a(R.drawable.ic_stat_ic_mth)
-				.a(getString(R.string.notif_metronome_title));
+		notificationBuilder = new NotificationCompat.Builder(this).setOngoing(true).setStyle(new MediaStyle()).setLargeIcon(largeIcon).setSmallIcon(R.drawable.ic_stat_ic_mth)
+				.setContentTitle(getString(R.string.notif_metronome_title));
 		notificationBuilder
-				.a(createStopAction(R.drawable.ic_stat_av_stop, getString(R.string.notif_stop), stopAction));
+				.addAction(createStopAction(R.drawable.ic_stat_av_stop, getString(R.string.notif_stop), stopAction));
 		Intent resultIntent = new Intent(this, FirstStartActivity.class);
 		resultIntent.setAction("ACTION_METRONOME");
-		dy stackBuilder = dy.a(this);
-		stackBuilder.a(resultIntent);
-		PendingIntent resultPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.a(resultPendingIntent);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+		stackBuilder.addNextIntent(resultIntent);
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationBuilder.setContentIntent(resultPendingIntent);
 	}
 
 	private void showBpmNotification(int bpm) {
-		notificationBuilder.b(bpm + " " + getString(R.string.notif_bpm_extension));
+		notificationBuilder.setContentText(bpm + " " + getString(R.string.notif_bpm_extension));
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 3 must match the id cancelled in cancelNotification.
-		mNotificationManager.notify(3, notificationBuilder.a());
+		mNotificationManager.notify(3, notificationBuilder.build());
 	}
 
 	private void cancelNotification() {
@@ -176,18 +174,18 @@ public class MetronomeService extends AppService {
 	 * Tapping the action starts this service with intentType as its action, which onStartCommand
 	 * handles.
 	 */
-	private ce createStopAction(int drawable, String caption, String intentType) {
+	private NotificationCompat.Action createStopAction(int drawable, String caption, String intentType) {
 		Intent intent = new Intent(getApplicationContext(), MetronomeService.class);
 		intent.setAction(intentType);
 		// With flags 0, a matching pending intent that already exists is reused as it is.
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent, 0);
-		return new cg(drawable, caption, pendingIntent).a();
+		return new NotificationCompat.Action.Builder(drawable, caption, pendingIntent).build();
 	}
 	
 	/**
 	 * Stops the beat; the holder argument is not read.
 	 */
-	@com.d.b.l public void onLogoutEvent(EmptyHolder holder) {
+	@com.squareup.otto.Subscribe public void onLogoutEvent(EmptyHolder holder) {
 		stopPlaying();
 	}
 	

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.support.v4.app.cj;
-import android.support.v4.app.dy;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.dalvevia.android.App;
 import com.dalvevia.android.R;
@@ -31,7 +31,7 @@ public class PracticeLoggerService extends AppService {
 	long elapsedSeconds;
 	private TimeListener listener;
 	private PowerManager.WakeLock wakeLock;
-	private cj notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 	private boolean running;
 
 	public static void start(Context context) {
@@ -65,27 +65,27 @@ public class PracticeLoggerService extends AppService {
 	}
 
 	private void showNotification() {
-		notificationBuilder = new cj(this)
-				.a(true)
-				.a(R.drawable.ic_stat_action_schedule)
-				.a(getString(R.string.practice_logging))
-				.b(formatDuration(0));
+		notificationBuilder = new NotificationCompat.Builder(this)
+				.setOngoing(true)
+				.setSmallIcon(R.drawable.ic_stat_action_schedule)
+				.setContentTitle(getString(R.string.practice_logging))
+				.setContentText(formatDuration(0));
 		Intent resultIntent = new Intent(this, PracticeLogTimerActivity.class);
 		// Needs a logged-in user when the service is created; its id goes into the notification's
 		// intent as "studentid".
 		resultIntent.putExtra("studentid", App.getCurrentUser().getId());
-		dy stackBuilder = dy.a(this);
-		stackBuilder.a(PracticeLogTimerActivity.class);
-		stackBuilder.a(resultIntent);
-		PendingIntent resultPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.a(resultPendingIntent);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+		stackBuilder.addParentStack(PracticeLogTimerActivity.class);
+		stackBuilder.addNextIntent(resultIntent);
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationBuilder.setContentIntent(resultPendingIntent);
 	}
 
 	final void showElapsed(long seconds) {
-		notificationBuilder.b("time " + formatDuration(seconds));
+		notificationBuilder.setContentText("time " + formatDuration(seconds));
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 2 must match the id cancelled in cancelNotification.
-		mNotificationManager.notify(2, notificationBuilder.a());
+		mNotificationManager.notify(2, notificationBuilder.build());
 	}
 
 	private void cancelNotification() {

@@ -2,15 +2,15 @@ package com.dalvevia.android.ui;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.b.a.b_2;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.ui.fragment.base.EndlessScrollListener;
 import com.dalvevia.android.utils.LinearLayoutManagerWrapper;
 
 public abstract class ScrollListener extends EndlessScrollListener{
 
-    private final b_2 listener;
+    private final RecyclerScrollListener listener;
 
-    public ScrollListener(LinearLayoutManagerWrapper layoutManagerWrapper, b_2 listener){
+    public ScrollListener(LinearLayoutManagerWrapper layoutManagerWrapper, RecyclerScrollListener listener){
         super(layoutManagerWrapper);
         this.listener=listener;
     }
@@ -18,9 +18,9 @@ public abstract class ScrollListener extends EndlessScrollListener{
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Calls b() first, then a() with true for every state except dragging, including idle and
+        // Calls processPendingDismisses() first, then setEnabled() with true for every state except dragging, including idle and
         // settling.
-        listener.b();
-        listener.a(newState!= RecyclerView.SCROLL_STATE_DRAGGING);
+        listener.processPendingDismisses();
+        listener.setEnabled(newState!= RecyclerView.SCROLL_STATE_DRAGGING);
     }
 }

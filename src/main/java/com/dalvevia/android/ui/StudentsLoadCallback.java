@@ -10,6 +10,7 @@ import com.dalvevia.android.api.http.api.StudentApi;
 import com.dalvevia.android.async.ServerCallback;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.entities.User;
+import com.dalvevia.android.ui.adapters.StudentSelectAdapter;
 import com.dalvevia.android.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.dalvevia.android.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.o;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.dalvevia.android.App;
 import com.dalvevia.android.entities.User;
 
@@ -13,7 +13,7 @@ import com.dalvevia.android.entities.User;
  * Tracker class to offer an abstract way of tracking analytics.
  */
 public class AnalyticsTracker {
-    private final t tracker;
+    private final Tracker tracker;
 
     /**
      * Constructor
@@ -22,19 +22,19 @@ public class AnalyticsTracker {
      */
     public AnalyticsTracker(final Context context) {
 
-        com.google.android.gms.analytics.j analytics = com.google.android.gms.analytics.j.a(context);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
-        analytics.a(false);
+        analytics.setDryRun(false);
 
-        analytics.g().a(2);
+        analytics.getLogger().setLogLevel(2);
 
-        tracker = analytics.a("YOUR_ANALYTICS_TRACKING_ID");
+        tracker = analytics.newTracker("YOUR_ANALYTICS_TRACKING_ID");
 
-        tracker.c(true);
+        tracker.enableAdvertisingIdCollection(true);
 
-        tracker.b(false);
+        tracker.enableAutoActivityTracking(false);
 
-        tracker.a(false);
+        tracker.enableExceptionReporting(false);
     }
 
     /**
@@ -59,35 +59,35 @@ public class AnalyticsTracker {
      */
     public void trackEventWithValue(final String category, final String action, final String label, Long value) {
 
-        o eventBuilder = new o();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
 
         // A null or empty category becomes "Misc". An empty action or label is left unset rather
         // than sent empty.
         if (!TextUtils.isEmpty(category)) {
-            eventBuilder.a(category);
+            eventBuilder.setCategory(category);
         } else {
-            eventBuilder.a("Misc");
+            eventBuilder.setCategory("Misc");
         }
         if (!TextUtils.isEmpty(action)) {
-            eventBuilder.b(action);
+            eventBuilder.setAction(action);
         }
         if (!TextUtils.isEmpty(label)) {
-            eventBuilder.c(label);
+            eventBuilder.setLabel(label);
         }
 
         // A null value leaves the field out.
         if (value != null) {
-            eventBuilder.a(value.longValue());
+            eventBuilder.setValue(value.longValue());
         }
 
         User user = App.getCurrentUser();
         // Slot 1 carries the user's permission only when a user is logged in. trackScreen uses the
         // same slot, so keep the two aligned.
         if (user != null) {
-            eventBuilder.a(1, user.getPermission());
+            eventBuilder.setCustomDimension(1, user.getPermission());
         }
 
-        tracker.a(eventBuilder.a());
+        tracker.send(eventBuilder.build());
     }
 
     /**
@@ -97,16 +97,16 @@ public class AnalyticsTracker {
      */
     public void trackScreen(final String pageName) {
 
-        tracker.a(pageName);
+        tracker.setScreenName(pageName);
 
-        n view = new n();
+        HitBuilders.ScreenViewBuilder view = new HitBuilders.ScreenViewBuilder();
 
         User user = App.getCurrentUser();
         if (user != null) {
-            view.a(1, user.getPermission());
+            view.setCustomDimension(1, user.getPermission());
         }
 
-        tracker.a(view.a());
+        tracker.send(view.build());
     }
 
 }

@@ -77,7 +77,7 @@ public class FileUploadQueue {
 
         } catch (IOException e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         return requests;
     }

@@ -3,6 +3,7 @@ package com.dalvevia.android.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.dalvevia.android.App;
@@ -13,18 +14,18 @@ import com.dalvevia.android.ui.activity.base.BaseActivity2;
 public class GcmRegistrar {
 
     final Activity activity;
-    com.google.android.gms.b.b_2 gcm;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcm;
     private final String registrationId;
 
     public GcmRegistrar(Activity activity) {
 
         this.activity = activity;
-        this.registrationId = new DatePickedListener(activity).getDeviceUuid().toString();
+        this.registrationId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public void register(boolean enable) {
 
-        gcm = com.google.android.gms.b.b_2.a(activity.getApplicationContext());
+        gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.getApplicationContext());
         String regid = getStoredRegistrationId(activity);
         // An empty id covers three cases: nothing stored, an app update, and a failed version
         // lookup. All three start a fresh registration.

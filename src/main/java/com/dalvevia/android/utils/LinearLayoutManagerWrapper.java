@@ -2,8 +2,7 @@ package com.dalvevia.android.utils;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
@@ -24,18 +23,23 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
         super(context);
     }
 
+    /** Back to the first item, for a list that restarts from page 0. */
+    public void reset() {
+        scrollToPosition(0);
+    }
+
     /**
      * A NullPointerException from the superclass call is reported and logged instead of
      * propagating; other exceptions still propagate.
      */
     @Override
-    public void a(final AccessibilityEvent event) {
+    public void onInitializeAccessibilityEvent(final AccessibilityEvent event) {
 
         try {
-            super.a(event);
+            super.onInitializeAccessibilityEvent(event);
 
         } catch (NullPointerException e) {
-            com.a.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             timber.log.Timber.e("NullPointerException in onInitializeAccessibilityEvent(" + event + ")", e);
         }
     }
@@ -44,15 +48,15 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
      * Same handling for the three-argument overload; the log message includes all three arguments.
      */
     @Override
-    public void a(final ep recycler,
-                  final ev state,
+    public void onInitializeAccessibilityEvent(final RecyclerView.Recycler recycler,
+                  final RecyclerView.State state,
                   final AccessibilityEvent event) {
 
         try {
-            super.a(recycler, state, event);
+            super.onInitializeAccessibilityEvent(recycler, state, event);
 
         } catch (NullPointerException e) {
-            com.a.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             timber.log.Timber.e("NullPointerException in onInitializeAccessibilityEvent(" + recycler + ", " + state + ", " + event + ")", e);
         }
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.dalvevia.android.logging.Logger;
 
-class LocationSettingsCallback implements z<LocationSettingsResult> {
+class LocationSettingsCallback implements ResultCallback<LocationSettingsResult> {
     final LocationClient locationClient;
     final Activity activity;
     final int requestCode;
@@ -20,20 +20,20 @@ class LocationSettingsCallback implements z<LocationSettingsResult> {
     }
 
     @Override
-    public void a(LocationSettingsResult result) {
+    public void onResult(LocationSettingsResult result) {
 
-        final Status status = result.a();
+        final Status status = result.getStatus();
 
-        Logger.log("checkLocationSettings result " + status.c());
+        Logger.log("checkLocationSettings result " + status.getStatusMessage());
 
         // Only codes 6 and 8502 are acted on; every other code is ignored.
-        switch (status.g()) {
+        switch (status.getStatusCode()) {
             case 6:
                 // Location settings are not satisfied. But could be fixed by showing the user
                 // a dialog.
                 try {
                     // Show the dialog for the given request code.
-                    status.a(activity, requestCode);
+                    status.startResolutionForResult(activity, requestCode);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }
@@ -42,8 +42,8 @@ class LocationSettingsCallback implements z<LocationSettingsResult> {
                 // Location settings are not satisfied. However, we have no way to fix the
                 // settings so we won't show the dialog.
                 Logger.log("Location settings are not satisfied. However, we have no way to fix the settings so we won't show the dialog.");
-                // The report carries status.c() as its message, the same value logged above.
-                com.a.a.a_2.a(new IllegalStateException(status.c()));
+                // The report carries status.getStatusMessage() as its message, the same value logged above.
+                com.crashlytics.android.Crashlytics.logException(new IllegalStateException(status.getStatusMessage()));
                 break;
             default:
                 break;

@@ -2,17 +2,17 @@ package com.dalvevia.android.utils;
 
 import android.content.Context;
 
-public class RecyclerItemClickListener extends com.b.a.k {
+public class RecyclerItemClickListener extends com.swipe.dismiss.SwipeableItemClickListener {
 
-    public RecyclerItemClickListener(Context context, com.b.a.a_2 listener) {
+    public RecyclerItemClickListener(Context context, com.swipe.dismiss.OnItemClickListener listener) {
         super(context, listener);
     }
 
     /**
-     * Overrides a(boolean) so the superclass version never runs.
+     * Overrides onRequestDisallowInterceptTouchEvent so the superclass version never runs.
      */
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
         // intentionally does nothing
     }
 }

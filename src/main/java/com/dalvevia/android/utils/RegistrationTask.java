@@ -17,11 +17,11 @@ class RegistrationTask implements Runnable {
         try {
             // Created here if the task runs before register has set it.
             if (registrar.gcm == null) {
-                registrar.gcm = com.google.android.gms.b.b_2.a(registrar.activity
+                registrar.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(registrar.activity
                         .getApplicationContext());
             }
 
-            String regid = registrar.gcm.a("YOUR_GCM_SENDER_ID");
+            String regid = registrar.gcm.register("YOUR_GCM_SENDER_ID");
             GcmRegistrar.storeRegistrationId(registrar.activity, regid);
 
             // regid is stored before the server call, so a failed call still leaves it saved for

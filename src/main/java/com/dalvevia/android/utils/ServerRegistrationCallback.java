@@ -19,7 +19,7 @@ class ServerRegistrationCallback implements ServerCallback {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object execute() {
         return sendRegistrationId();
     }
 
@@ -37,7 +37,7 @@ class ServerRegistrationCallback implements ServerCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // doInBackground returns a Boolean, so this cast holds.
+        // execute returns a Boolean, so this cast holds.
         onSuccess((Boolean) result);
     }
 

@@ -9,7 +9,7 @@ public class UserTypeAdapter extends BaseStringTypeAdapter<User> {
 		 * One shared instance serves every conversion. toJson and fromJson must stay inverse so
 		 * that stored users read back.
 		 */
-		private static final com.google.b.k gson = new com.google.b.k();
+		private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
 		@Override
 		public String adaptForPreferences(User object) {
@@ -22,11 +22,11 @@ public class UserTypeAdapter extends BaseStringTypeAdapter<User> {
 		}
 
 		public String toJson(User object) {
-			return gson.a(object);
+			return gson.toJson(object);
 		}
 
 		public User fromJson(String data) {
-			return gson.a(data, User.class);
+			return gson.fromJson(data, User.class);
 		}
 
 

@@ -18,4 +18,26 @@ public class BillingHistoryRequest extends Request {
         this.token = token;
         this.flp_id = flp_id;
     }
+
+    /**
+     * build() returns the same instance every time, so later setOffset calls change requests already
+     * built.
+     */
+    public static class Builder {
+
+        final BillingHistoryRequest transactionListRequest;
+
+        public Builder(String apiKey, String token, int flp_id) {
+            transactionListRequest = new BillingHistoryRequest(apiKey, token, flp_id);
+        }
+
+        public BillingHistoryRequest build() {
+            return transactionListRequest;
+        }
+
+        public Builder setOffset(int offset) {
+            transactionListRequest.offset = offset;
+            return this;
+        }
+    }
 }

@@ -2,7 +2,6 @@ package com.dalvevia.android.api.requests;
 
 import com.dalvevia.android.entities.BaseEntity;
 import com.dalvevia.android.entities.Event;
-import com.dalvevia.android.entities.Event$BookingType;
 import com.dalvevia.android.entities.Student;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class EventAddRequest extends Request {
      */
     public EventAddRequest(String token, String apiKey, Event event) {
         super(apiKey);
-        booking_type = Event$BookingType.booking.toString();
+        booking_type = Event.BookingType.booking.toString();
         this.token = token;
         id = event.getId();
         teacher_id = event.getUser_id();

@@ -1,6 +1,6 @@
 package com.dalvevia.android.api.requests;
 
-import com.dalvevia.android.entities.Event$Scope;
+import com.dalvevia.android.entities.Event;
 
 /**
  * Event delete request
@@ -16,7 +16,7 @@ public class EventDeleteRequest extends Request {
     /**
      * A null scope throws. The enum's name is sent as scope.
      */
-    public EventDeleteRequest(int id, Event$Scope scope, String permission, int teacher_id, String apiKey, String token) {
+    public EventDeleteRequest(int id, Event.Scope scope, String permission, int teacher_id, String apiKey, String token) {
         super(apiKey);
         this.token = token;
         this.id = id;

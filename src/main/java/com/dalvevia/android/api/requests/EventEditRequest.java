@@ -1,7 +1,6 @@
 package com.dalvevia.android.api.requests;
 
 import com.dalvevia.android.entities.Event;
-import com.dalvevia.android.entities.Event$Scope;
 
 public class EventEditRequest extends EventAddRequest {
 
@@ -10,7 +9,7 @@ public class EventEditRequest extends EventAddRequest {
     /**
      * A null scope leaves the scope field null.
      */
-    public EventEditRequest(String token, String apiKey, Event event, Event$Scope scope) {
+    public EventEditRequest(String token, String apiKey, Event event, Event.Scope scope) {
         super(token, apiKey, event);
         if (scope != null)
             this.scope = scope.toString();

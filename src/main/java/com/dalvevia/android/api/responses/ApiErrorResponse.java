@@ -1,6 +1,6 @@
 package com.dalvevia.android.api.responses;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body of an API call; the message key maps onto messages, and unknown extra keys are not
@@ -9,7 +9,7 @@ import com.google.b.a.c_2;
 public class ApiErrorResponse {
 
     boolean success;
-    @c_2(a = "message")
+    @SerializedName("message")
     String[] messages;
     String[] fields;
 

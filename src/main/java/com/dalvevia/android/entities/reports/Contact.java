@@ -91,6 +91,25 @@ public class Contact {
     @SerializedName("Alt Phone")
     @Expose
     public String AltPhone;
+    /**
+     * Keys of a contact inside an event (events_by_date); private, so getAvailableFields skips
+     * them.
+     */
+    @SerializedName("first")
+    @Expose
+    private String first;
+    @SerializedName("last")
+    @Expose
+    private String last;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("mobile_phone")
+    @Expose
+    private String mobile_phone;
+    @SerializedName("amount")
+    @Expose
+    private float amount;
 
     public String getStudentID() {
         return StudentID;
@@ -266,6 +285,26 @@ public class Contact {
 
     public void setAltPhone(String value) {
         this.AltPhone = value;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getLast() {
+        return last;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getMobile_phone() {
+        return mobile_phone;
+    }
+
+    public float getAmount() {
+        return amount;
     }
 
     /**

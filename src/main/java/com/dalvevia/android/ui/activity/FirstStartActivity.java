@@ -37,7 +37,7 @@ public class FirstStartActivity extends BaseActivity2 implements View.OnClickLis
 			finish();
 		} else {
 			setContentView(R.layout.activity_first_start);
-			getSupportActionBar().b(false);
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
 			alreadyMemberButton = (Button) findViewById(R.id.already_a_member);
 			newUserButton = (Button) findViewById(R.id.new_user);
 

@@ -70,7 +70,7 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 
 	// positions in the tab list: metronome tab or the first tab
 	@Override
-	protected int getDefaultTab() {
+	protected int getDefaultTabPosition() {
 		// Indexes into the list from createTabs, not into ParentMenuItem. Position 1 is
 		// metronomeTab (ordinal 8), and position 0 is EVENTS (ordinal 1). Reordering the tabs
 		// means updating these numbers.
@@ -126,10 +126,10 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 		// Returns false for items it does not act on.
 		boolean handled = true;
 		if (item == ParentMenuItem.HELP.ordinal()) {
-			showHelp();
+			openFeedback();
 			App.getSettings().trackEvent("Menu action", "Help", null);
 		} else if (item == ParentMenuItem.LOGOUT.ordinal()) {
-			logout();
+			confirmLogout();
 			App.getSettings().trackEvent("Menu action", "Logout", null);
 		} else if (item == ParentMenuItem.VIDEO.ordinal()) {
 			recordVideo();
@@ -150,7 +150,7 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 
 	@Override
 	protected List<MenuTab> createTabs() {
-		// Kept in a field; it sits at list position 1, the value getDefaultTab returns for the
+		// Kept in a field; it sits at list position 1, the value getDefaultTabPosition returns for the
 		// metronome action.
 		metronomeTab = new MenuTab(ParentMenuItem.METRONOME.ordinal(), R.drawable.metronome_tab, getString(R.string.menu_metronome));
 		MenuTab[] tabs = new MenuTab[]{
@@ -163,7 +163,7 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 				new MenuTab(ParentMenuItem.HELP.ordinal(), R.drawable.help_tab, getString(R.string.menu_help)),
 				new MenuTab(ParentMenuItem.LOGOUT.ordinal(), R.drawable.ic_logout, getString(R.string.menu_logout))
 		};
-		// Array order is the on-screen order, and getDefaultTab's positions index into it; it
+		// Array order is the on-screen order, and getDefaultTabPosition's positions index into it; it
 		// differs from the enum order.
 		return Arrays.asList(tabs);
 	}

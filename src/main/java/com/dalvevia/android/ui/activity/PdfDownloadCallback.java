@@ -2,11 +2,11 @@ package com.dalvevia.android.ui.activity;
 
 import android.widget.Toast;
 
-import c.q;
+import okio.Okio;
 
-import com.d.a.am;
-import com.d.a.at;
-import com.d.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Receives the PDF download, writes it to a temp file and hands printing to the UI thread.
  */
-class PdfDownloadCallback implements k {
+class PdfDownloadCallback implements Callback {
     final PdfPreviewActivity activity;
     final String pdfUrl;
 
@@ -25,17 +25,17 @@ class PdfDownloadCallback implements k {
     }
 
     @Override
-    public void a(am request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(at response) {
+    public void onResponse(Response response) {
         try {
             // A null suffix makes createTempFile use ".tmp".
             File tempFile = File.createTempFile("pdf_to_print_", null);
-            c.i sink = q.a(q.b(tempFile));
-            sink.a(response.g().d());
+            okio.BufferedSink sink = Okio.buffer(Okio.sink(tempFile));
+            sink.writeAll(response.body().source());
             sink.close();
             // Printing works with views, so it is posted to the UI thread.
             activity.runOnUiThread(new PrintRunnable(this, tempFile));

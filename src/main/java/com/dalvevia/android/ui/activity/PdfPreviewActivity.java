@@ -7,8 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import com.d.a.aj;
-import com.d.a.ao;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.dalvevia.android.R;
 import com.dalvevia.android.ui.activity.base.BaseActivity;
 
@@ -41,12 +41,12 @@ public class PdfPreviewActivity extends BaseActivity {
 	private void printPdf(String url) {
 		// Downloads the file at url; PdfDownloadCallback receives the response and sends it to
 		// print.
-		aj client = new aj();
-		client.a(new ao()
-				.a(url)
-				.b("Content-Type", "application/pdf")
-				.b())
-				.a(new PdfDownloadCallback(this, url));
+		OkHttpClient client = new OkHttpClient();
+		client.newCall(new Request.Builder()
+				.url(url)
+				.addHeader("Content-Type", "application/pdf")
+				.build())
+				.enqueue(new PdfDownloadCallback(this, url));
 	}
 
 	private void loadPreview(String url) {

@@ -40,11 +40,11 @@ public class TeacherActivity extends NavigationActivity {
 
 	@Override
 	protected List<MenuTab> createTabs() {
-		// Kept in a field; it sits at list position 15, the value getDefaultTab returns for the
+		// Kept in a field; it sits at list position 15, the value getDefaultTabPosition returns for the
 		// metronome action.
 		metronomeTab = new MenuTab(TeacherMenuItem.METRONOME.ordinal(),R.drawable.metronome_tab,getString(R.string.menu_metronome));
 		// Array order is the on-screen order. Positions 2 (SUMMARY) and 15 (metronome) are
-		// hard-coded in getDefaultTab, so inserting or moving a tab shifts them.
+		// hard-coded in getDefaultTabPosition, so inserting or moving a tab shifts them.
 		MenuTab[] tabs = {
 				new MenuTab(TeacherMenuItem.STUDENTS.ordinal(), R.drawable.tab_student, getString(R.string.menu_students)),
 
@@ -148,10 +148,10 @@ public class TeacherActivity extends NavigationActivity {
 		// HELP and LOGOUT are actions rather than screens; any other item returns false.
 		boolean handled = true;
 		if (item == TeacherMenuItem.HELP.ordinal()) {
-			showHelp();
+			openFeedback();
 			App.getSettings().trackEvent("Menu action", "Help", null);
 		} else if (item == TeacherMenuItem.LOGOUT.ordinal()) {
-			logout();
+			confirmLogout();
 			App.getSettings().trackEvent("Menu action", "Logout", null);
 		} else {
 			handled = false;
@@ -161,7 +161,7 @@ public class TeacherActivity extends NavigationActivity {
 
 	// positions in the tab list: metronome tab or today's events
 	@Override
-	protected int getDefaultTab() {
+	protected int getDefaultTabPosition() {
 		// Indexes into createTabs' array, not into TeacherMenuItem. Position 15 holds metronomeTab
 		// (ordinal 18) and position 2 holds SUMMARY (ordinal 13). Ordinal 15 would instead be
 		// LOGOUT.

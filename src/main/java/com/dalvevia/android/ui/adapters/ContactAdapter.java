@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.dalvevia.android.R;
-import com.dalvevia.android.entities.Contact;
+import com.dalvevia.android.entities.reports.Contact;
 
 /**
  * Contact list showing first and last names in row_contact rows.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.dalvevia.android.App;
 import com.dalvevia.android.R;
-import com.dalvevia.android.entities.Contact;
+import com.dalvevia.android.entities.reports.Contact;
 import com.dalvevia.android.entities.Event;
 import com.dalvevia.android.ui.viewholders.DailySummaryViewHolder;
 

@@ -55,7 +55,7 @@ public class EventCategoryAdapter extends ArrayAdapter<EventCategory> {
             } catch (IllegalArgumentException e) {
                 // An unparseable foreground is wrapped with its text and handed to a_2.a, then
                 // graytext is used so the row still renders.
-                com.a.a.a_2.a(new IllegalArgumentException("Unknown fg color: " + foregroundRgbSource, e));
+                com.crashlytics.android.Crashlytics.logException(new IllegalArgumentException("Unknown fg color: " + foregroundRgbSource, e));
                 fg = getContext().getResources().getColor(R.color.graytext);
             }
         } else {
@@ -68,7 +68,7 @@ public class EventCategoryAdapter extends ArrayAdapter<EventCategory> {
                 bg = Color.parseColor(backgroundRgbSource);
             } catch (IllegalArgumentException e) {
                 // An unparseable background falls back to transparent, the same as a missing one.
-                com.a.a.a_2.a(new IllegalArgumentException("Unknown bg color: " + backgroundRgbSource, e));
+                com.crashlytics.android.Crashlytics.logException(new IllegalArgumentException("Unknown bg color: " + backgroundRgbSource, e));
                 bg = getContext().getResources().getColor(android.R.color.transparent);
             }
         } else {

@@ -7,9 +7,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.imageloader.display.core.DisplayOptions;
-import com.imageloader.display.core.DisplayOptionsBuilder;
-import com.imageloader.display.core.ImageFetcher;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.Location;
 
@@ -30,7 +29,7 @@ public class LocationAdapter extends ArrayAdapter<Location>
 	 * Asks the image loader to cache icons in memory and on disk, so rebinding drop-down rows does
 	 * not fetch them again.
 	 */
-	private final DisplayOptions imageOptions = new DisplayOptionsBuilder().cacheInMemory(true)
+	private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 	                                                                                           .cacheOnDisk(true)
 	                                                                                           .build();
 	public LocationAdapter(Context context, List<Location> locations)
@@ -83,7 +82,7 @@ public class LocationAdapter extends ArrayAdapter<Location>
 			                                 .getIcon_id());
 			String imageUri = entry.url;
 
-			ImageFetcher.getInstance()
+			ImageLoader.getInstance()
 			   .displayImage(imageUri, iconImageView, imageOptions);
 		}
 

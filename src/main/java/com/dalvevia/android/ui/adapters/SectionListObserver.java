@@ -34,8 +34,8 @@ class SectionListObserver extends RecyclerView.AdapterDataObserver {
         }
 
         if (isHeaderBetween) {
-            // Refresh the header above the removed range.
-            owner.notifyItemChanged(positionStart - 1);
+            // The header above the removed range heads an empty section now, so it goes too.
+            owner.notifyItemRemoved(positionStart - 1);
         }
     }
 }

@@ -93,7 +93,7 @@ public class DateButton extends Button {
          * Reads fields in the same order writeToParcel writes them: super state first, then the
          * time.
          */
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             time = in.readLong();
         }

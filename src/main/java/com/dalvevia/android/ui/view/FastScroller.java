@@ -117,7 +117,7 @@ public class FastScroller {
 				dragging = true;
 				currentSection = getSectionIndex(ev.getY());
 				if (sectionIndexer != null) {
-					recyclerView.a(sectionIndexer.getPositionForSection(currentSection));
+					recyclerView.scrollToPosition(sectionIndexer.getPositionForSection(currentSection));
 				}
 				return true;
 			}
@@ -138,7 +138,7 @@ public class FastScroller {
 				if (isInTrack(ev.getX(), ev.getY())) {
 					currentSection = getSectionIndex(ev.getY());
 					if (sectionIndexer != null) {
-						recyclerView.a(sectionIndexer.getPositionForSection(currentSection));
+						recyclerView.scrollToPosition(sectionIndexer.getPositionForSection(currentSection));
 					}
 				}
 				// While dragging, moves are consumed even outside the track

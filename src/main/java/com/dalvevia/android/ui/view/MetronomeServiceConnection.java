@@ -25,7 +25,7 @@ class MetronomeServiceConnection implements ServiceConnection {
     if (fragment.playing) {
       fragment.startAnimation();
     }
-    fragment.service.setListener(fragment);
+    fragment.service.addListener(fragment);
     fragment.updateButtonState(fragment.playing);
     if (fragment.callback != null) {
       fragment.callback.run();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalvevia.android.entities.Contact;
+import com.dalvevia.android.entities.reports.Contact;
 
 /**
  * Listener for the contact picker list: it calls the chosen contact and then closes the picker.

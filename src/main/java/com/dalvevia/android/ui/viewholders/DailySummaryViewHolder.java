@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dalvevia.android.R;
-import com.dalvevia.android.entities.Contact;
+import com.dalvevia.android.entities.reports.Contact;
 
 /**
  * A view holder for daily summary recycler view items.

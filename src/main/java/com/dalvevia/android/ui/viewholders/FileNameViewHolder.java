@@ -1,6 +1,6 @@
 package com.dalvevia.android.ui.viewholders;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.dalvevia.android.R;
  * Holder for items that have file name item.
  *
  */
-public abstract class FileNameViewHolder extends ey {
+public abstract class FileNameViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView fileName;
 

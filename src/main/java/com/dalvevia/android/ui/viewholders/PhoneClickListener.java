@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dalvevia.android.R;
-import com.dalvevia.android.entities.Contact;
+import com.dalvevia.android.entities.reports.Contact;
 import com.dalvevia.android.ui.adapters.ContactAdapter;
 
 /**

@@ -1,5 +1,6 @@
 package com.dalvevia.android.api.http.service;
 
+import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.api.responses.ApiResponse;
 import com.dalvevia.android.entities.User;
 
@@ -24,7 +25,7 @@ public interface UserService {
     ApiResponse<Object[]> isEmailUsed(
             @Query("api_key") String appKey,
             @Query("email") String email
-    );
+    ) throws ServerException; // the ErrorHandler's ServerException reaches UserApi.isEmailUsed
 
     @GET("/api_user/check_studio_name")
     @Headers("version: 2.7")

@@ -76,13 +76,13 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
         final ProgressDialogTask progressDialogTask = new ProgressDialogTask(this, new ServerCallback() {
 
             @Override
-            public Object execute2() throws ServerException {
+            public Object execute() throws ServerException {
                 return fetchUser();
             }
 
             @Override
             public void onSuccess(final Object result) {
-                // The User returned by fetchUser through execute2 is cast back here, so the two
+                // The User returned by fetchUser through execute is cast back here, so the two
                 // must stay in step.
                 onLoginSucceeded((User) result);
             }
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity2 implements View.OnClickListener
             public void onError(final Exception e) {
                 // Once the state is saved, committing a dialog fragment throws
                 // IllegalStateException, so a toast is shown instead.
-                if (!isStateSaved()) {
+                if (!isPaused()) {
                     final WarningDialogFragment dialog = WarningDialogFragment.newInstance(
                             getString(R.string.login_login_error_title), e.getMessage());
                     dialog.show(getSupportFragmentManager(), "dialog");

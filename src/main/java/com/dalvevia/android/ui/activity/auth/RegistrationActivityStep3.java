@@ -125,10 +125,10 @@ public class RegistrationActivityStep3 extends RegistrationBaseActivity {
 
     @Override
     protected void goToNextStep() {
-        // The User returned by execute2 is cast back in onSuccess, so the two must stay in step.
+        // The User returned by execute is cast back in onSuccess, so the two must stay in step.
         final ProgressDialogTask progressDialogTask = new ProgressDialogTask(this, new ServerCallback() {
             @Override
-            public Object execute2() throws ServerException {
+            public Object execute() throws ServerException {
                 return buildRegistrationRequest();
             }
 

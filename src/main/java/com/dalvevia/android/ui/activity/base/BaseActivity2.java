@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.dalvevia.android.utils.ToastUtils;
  * Common base for the app's screens. It saves and restores the current user across re-creation and
  * tracks whether the screen is paused.
  */
-public class BaseActivity2 extends android.support.v7.a.g
+public class BaseActivity2 extends android.support.v7.app.AppCompatActivity
 {
     private boolean paused;
 
@@ -34,26 +34,26 @@ public class BaseActivity2 extends android.support.v7.a.g
             App.setCurrentUser(user);
         }
 
-        App.getImageLoader().a(this);
+        App.getImageLoader().register(this);
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        App.getImageLoader().b(this);
+        App.getImageLoader().unregister(this);
     }
 
     @SuppressLint("NewApi")
     private void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.c(true);
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalvevia.android.R;
 
-class DrawerToggle extends android.support.v4.app.a_2 {
+class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
     final NavigationActivity activity;
 
     /**
@@ -19,17 +19,17 @@ class DrawerToggle extends android.support.v4.app.a_2 {
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
-        super.b(drawerView);
+        super.onDrawerClosed(drawerView);
         // Restores the selected tab's title.
         activity.setTitle(activity.title);
     }
 
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
-        super.a(drawerView);
+        super.onDrawerOpened(drawerView);
         // Shows the app name in place of the tab title.
         activity.setTitle(R.string.app_name);
     }

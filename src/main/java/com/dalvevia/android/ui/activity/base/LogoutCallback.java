@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.content.Intent;
 
@@ -30,7 +30,7 @@ class LogoutCallback implements ServerCallback<Object>
     }
 
     @Override
-    public Object execute2()
+    public Object execute()
     {
         // With no user, no request is sent.
         if(user != null)
@@ -64,6 +64,6 @@ class LogoutCallback implements ServerCallback<Object>
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
-        App.getImageLoader().c(new EmptyHolder());
+        App.getImageLoader().post(new EmptyHolder());
     }
 }

@@ -1,11 +1,11 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 public class MenuTab
 {
     /**
      * Pass as iconRes for a text-only tab.
      */
-    public static int noIcon = -1;
+    public static final int NO_ICON = -1;
     int tabId;
     int iconRes;
     String title;
@@ -47,7 +47,7 @@ public class MenuTab
     public String getLabel()
     {
         // Icon-less tabs get "- " before the title.
-        return (getIconRes() == noIcon ? "- " : "") + title;
+        return (getIconRes() == NO_ICON ? "- " : "") + title;
     }
 
     public MenuTab[] getChildren()

@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bi;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ import java.util.Stack;
  */
 public abstract class NavigationActivity extends BaseActivity2
 {
-    protected int tabIndex;
+    protected int defaultTab;
     ExpandableListView tabList;
     String title = "";
     int selectedPosition;
@@ -47,7 +47,7 @@ public abstract class NavigationActivity extends BaseActivity2
      * Tab whose fragment stack the back and home handling read; set by selectTab.
      */
     private MenuTab currentItem;
-    private android.support.v4.app.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 
     ///////////////////////////////////////////////////////////////////////////
     // Public overridden API
@@ -58,9 +58,9 @@ public abstract class NavigationActivity extends BaseActivity2
     {
         super.onResume();
 
-        if (drawerLayout.j(leftDrawer))
+        if (drawerLayout.isDrawerOpen(leftDrawer))
         {
-            drawerLayout.i(leftDrawer);
+            drawerLayout.closeDrawer(leftDrawer);
         }
 
         // The reminder appears on every resume while the stored flag holds. PushReminderListener
@@ -97,7 +97,7 @@ public abstract class NavigationActivity extends BaseActivity2
                 // stacks step back instead. Every tab id needs a stack here, or the lookup returns
                 // null.
                 if(fragmentStacks.get(currentItem.getTabId()).size() <= 1)
-                    returnValue = drawerToggle.a(item);
+                    returnValue = drawerToggle.onOptionsItemSelected(item);
                 else
                 {
                     onBackPressed();
@@ -123,9 +123,9 @@ public abstract class NavigationActivity extends BaseActivity2
         tabList = findView(R.id.list);
         fragmentHolder = findView(R.id.fragment_holder);
 
-        // getTabs is called here and again in buildTabStacks. Both calls must yield the same tab
+        // createTabs is called here and again in buildTabStacks. Both calls must yield the same tab
         // ids, or lookups in fragmentStacks return null.
-        TabsAdapter adapter = new TabsAdapter(this, this, getTabs());
+        TabsAdapter adapter = new TabsAdapter(this, this, createTabs());
         tabList.setAdapter(adapter);
         // The group at position 1 starts expanded, so its children take the flat list positions
         // right after it.
@@ -137,7 +137,7 @@ public abstract class NavigationActivity extends BaseActivity2
         drawerToggle = new DrawerToggle(this, this, drawerLayout, R.drawable.apptheme_ic_navigation_drawer,
                 R.string.open_drawer, R.string.close_drawer);
 
-        getSupportActionBar().c(R.drawable.apptheme_ic_navigation_drawer);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.apptheme_ic_navigation_drawer);
 
         // Stacks must exist before any back or home handling reads them.
         buildTabStacks();
@@ -150,7 +150,7 @@ public abstract class NavigationActivity extends BaseActivity2
             selectedPosition = savedInstanceState.getInt("item_position");
         }
 
-        // Passing false means restoring never calls loadTab.
+        // Passing false means restoring never calls onMenuAction.
         selectTab((MenuTab) tabList.getItemAtPosition(selectedPosition), false);
     }
 
@@ -187,14 +187,14 @@ public abstract class NavigationActivity extends BaseActivity2
     protected void onPostCreate(Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -211,32 +211,32 @@ public abstract class NavigationActivity extends BaseActivity2
         }
 
         this.currentItem = item;
-        bi fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // Fragments are tagged with the tab id as text, so an existing one is reused instead of
         // being created again.
-        @SuppressWarnings("ConstantConditions") Fragment fragment = getSupportFragmentManager().a("" + item.getTabId());
+        @SuppressWarnings("ConstantConditions") Fragment fragment = getSupportFragmentManager().findFragmentByTag("" + item.getTabId());
         if (fragment == null)
         {
             fragment = createFragment(item.getTabId());
         }
-        // With no fragment, loadTab runs only if loadIfNeeded is set, and the title stays
+        // With no fragment, onMenuAction runs only if loadIfNeeded is set, and the title stays
         // unchanged.
         if (fragment == null)
         {
             if (loadIfNeeded)
             {
-                loadTab(item.getTabId());
+                onMenuAction(item.getTabId());
             }
         } else
         {
-            fm.b(R.id.fragment_holder, fragment, "" + item.getTabId());
-            fm.b();
+            fm.replace(R.id.fragment_holder, fragment, "" + item.getTabId());
+            fm.commit();
             title = item.getTitle();
         }
 
-        if (fragment != null && drawerLayout.j(leftDrawer))
+        if (fragment != null && drawerLayout.isDrawerOpen(leftDrawer))
         {
-            drawerLayout.i(leftDrawer);
+            drawerLayout.closeDrawer(leftDrawer);
         }
 
         // Checked on every tab selection, not only at start.
@@ -290,7 +290,7 @@ public abstract class NavigationActivity extends BaseActivity2
         int iconRes = item.getIconRes();
         // Without an icon the logo is INVISIBLE rather than GONE, so it keeps its space and
         // captions stay aligned. getLabel adds a "- " prefix instead.
-        if (iconRes != MenuTab.noIcon)
+        if (iconRes != MenuTab.NO_ICON)
         {
             tabLogo.setImageDrawable(getResources().getDrawable(iconRes));
             tabLogo.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public abstract class NavigationActivity extends BaseActivity2
     {
         // One stack per tab and per direct child; deeper levels get none. Tab ids must be unique,
         // since a repeated id replaces the earlier stack.
-        List<MenuTab> tabs = getTabs();
+        List<MenuTab> tabs = createTabs();
         fragmentStacks = new HashMap<>();
         for (MenuTab tab : tabs)
         {
@@ -327,10 +327,10 @@ public abstract class NavigationActivity extends BaseActivity2
         Fragment previous = fragmentStacks.get(currentItem.getTabId()).elementAt(fragmentStacks.get(currentItem.getTabId()).size()-2);
         Fragment current = fragmentStacks.get(currentItem.getTabId()).pop();
         onFragmentShown((BaseFragment) previous);
-        bi fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fragment_holder, previous, "stack_fragment");
-        fragmentTransaction.a(current);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_holder, previous, "stack_fragment");
+        fragmentTransaction.remove(current);
+        fragmentTransaction.commit();
     }
 
     private void onFragmentShown(BaseFragment baseFragment)
@@ -362,11 +362,11 @@ public abstract class NavigationActivity extends BaseActivity2
     protected abstract int getDefaultTabPosition();
 
     /**
-     * May return null; selectTab then calls loadTab if it was asked to load.
+     * May return null; selectTab then calls onMenuAction if it was asked to load.
      */
     public abstract Fragment createFragment(int tabId);
 
-    protected abstract List<MenuTab> getTabs();
+    protected abstract List<MenuTab> createTabs();
 
-    public abstract boolean loadTab(int tabId);
+    public abstract boolean onMenuAction(int tabId);
 }

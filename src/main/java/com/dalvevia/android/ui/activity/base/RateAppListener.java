@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.content.DialogInterface;
 

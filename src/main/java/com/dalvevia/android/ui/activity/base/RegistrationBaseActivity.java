@@ -1,4 +1,4 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,33 +19,33 @@ public abstract class RegistrationBaseActivity extends BaseActivity2
         }
     }
 
-    protected abstract void onValid();
+    protected abstract void goToNextStep();
 
     protected abstract boolean isValid();
 
-    protected abstract void onInvalid();
+    protected abstract void showValidationWarning();
 
     /**
      * Public with a View parameter so a layout can bind it through android:onClick.
      */
     public void onNextClicked(View view)
     {
-        advance();
+        proceedIfValid();
     }
 
-    public void advance()
+    public void proceedIfValid()
     {
-        // Exactly one of onValid or onInvalid runs per call.
+        // Exactly one of goToNextStep or showValidationWarning runs per call.
         if (isValid())
         {
-            onValid();
+            goToNextStep();
         } else
         {
-            onInvalid();
+            showValidationWarning();
         }
     }
 
-    protected Bundle getArguments()
+    protected Bundle collectFormData()
     {
         return arguments;
     }

@@ -1,9 +1,9 @@
-package com.dalvevia.android.ui.activity.navigation;
+package com.dalvevia.android.ui.activity.base;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bi;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dalvevia.android.R;
 import com.dalvevia.android.ui.fragment.base.ItemEditListener;
@@ -23,15 +23,15 @@ public abstract class SingleFragmentActivity<T> extends BaseActivity2 implements
         // would place a second copy.
         if (savedInstanceState == null)
         {
-            bi fm = getSupportFragmentManager().a();
-            Fragment fragment = getSupportFragmentManager().a(R.id.content);
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             if (fragment == null)
             {
                 // Extras may be null when the intent carried none.
                 fragment = createFragment(getIntent().getExtras());
             }
-            fm.a(R.id.content, fragment);
-            fm.b();
+            fm.add(R.id.content, fragment);
+            fm.commit();
         }
     }
 

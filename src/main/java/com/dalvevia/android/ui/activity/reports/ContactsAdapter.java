@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.reports.Contact;
 
@@ -96,7 +96,7 @@ public class ContactsAdapter extends BaseAdapter {
             // appended. The remaining fields still render.
             if (slist.get(i)){
                 try {
-                    text.append(contact.getClass().getField(flist.get(i)).getAnnotation(c_2.class).a());
+                    text.append(contact.getClass().getField(flist.get(i)).getAnnotation(SerializedName.class).value());
                     text.append(' ');
                     text.append("<b>");
                     // The value is HTML-escaped so characters such as '<' or '&' show literally. A

@@ -38,7 +38,7 @@ class PdfReportCallback implements ServerCallback {
 
 
     public void showPreview(final PdfReport report_) {
-        if (!activity.isActivityAlive()) {
+        if (!activity.isPaused()) {
             PdfPreviewActivity.start(activity, report_.getReport_file());
         }
     }

@@ -48,12 +48,12 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
     private String resultMessage;
 
     @Override
-    protected boolean addEvent(Object event) throws ServerException {
+    protected boolean insertItem(Object event) throws ServerException {
         return rejectAddEvent((Event) event);
     }
 
     @Override
-    protected boolean updateEvent(Object event) throws ServerException {
+    protected boolean updateItem(Object event) throws ServerException {
         return saveAttendance((Event)event);
     }
 
@@ -172,7 +172,7 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
      * server result.
      */
     protected boolean saveAttendance(Event item) throws ServerException {
-        super.updateEvent(item);
+        super.updateItem(item);
 
         EventAttendancePaymentEditRequest.Builder builder = new EventAttendancePaymentEditRequest.Builder(
                 App.getCurrentUser().getToken(),
@@ -237,7 +237,7 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
     }
 
     protected boolean rejectAddEvent(Event item) throws ServerException {
-        super.addEvent(item);
+        super.insertItem(item);
         throw new IllegalStateException("Cannot add attendance, event should be added");
     }
 
@@ -333,7 +333,7 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
         return root;
     }
 
-    private void setCashCreditDate(Date now) {
+    void setCashCreditDate(Date now) {
         // The tag carries the Date that saveAttendance sends; the text is only its display form in
         // the default locale's date format.
         cash_credit_date.setTag(now);
@@ -361,7 +361,7 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
 
     // Email notes
 
-    private void setNotesEnabled(boolean checked) {
+    void setNotesEnabled(boolean checked) {
         // Notes are editable only while emailing notes. The asterisk marks them as required,
         // matching the check in getValidationError.
         if (checked) {

@@ -161,11 +161,11 @@ public abstract class BaseEventListFragment extends TabbedFragment
         recyclerView.setLayoutManager(layoutManager);  
 		// One touch listener instance is shared with the scroll listener and the click listener
 		// below.
-		com.b.a.b_2 scrollToucher= new com.b.a.b_2<>(new com.b.a.a.a_2(recyclerView), new SelectionListener(this));
+		com.swipe.dismiss.RecyclerScrollListener scrollToucher= new com.swipe.dismiss.RecyclerScrollListener<>(new com.swipe.dismiss.adapter.RecyclerViewAdapter(recyclerView), new SelectionListener(this));
 		recyclerView.setOnTouchListener(scrollToucher);
         scrollListener=new LoadMoreScrollListener(this,layoutManager, scrollToucher);
 		recyclerView.setOnScrollListener(scrollListener);        
-        recyclerView.a(new RecyclerItemClickListener(getActivity(),new EventItemClickListener(this,scrollToucher)));    
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),new EventItemClickListener(this,scrollToucher)));    
         
         return rootView;
     }
@@ -185,6 +185,19 @@ public abstract class BaseEventListFragment extends TabbedFragment
 		// The host activity must be a BaseActivity2, or this cast fails.
 		loadTask=new NoOpServerCallTask((BaseActivity2)getActivity(), new EventListLoader(this, type, page, order));
 		loadTask.execute();
+    }
+
+    /**
+     * Whose events the lists show: the current user's unless a subclass names another.
+     */
+    protected Permission getListPermission()
+    {
+        return Permission.valueOf(App.getCurrentUser().getPermission());
+    }
+
+    protected int getListEntityId()
+    {
+        return App.getCurrentUser().getId();
     }
 
     protected abstract int getLayoutResId();

@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment
         // The host must be a BaseActivity2, or attaching fails with ClassCastException.
         activity=(BaseActivity2) act;
         // Records the simple class name of every fragment as it attaches.
-        App.getSettings().setLastOpenedFragment(getClass().getSimpleName());
+        App.getSettings().trackScreen(getClass().getSimpleName());
     }    
     
     @Override
@@ -82,14 +82,14 @@ public abstract class BaseFragment extends Fragment
         // The container id comes from this fragment's parent view, so the view must exist and be
         // attached when this is called.
         FragmentTransaction fragmentTransaction = this.getFragmentManager()
-                .a();
+                .beginTransaction();
         fragmentTransaction
-                .b(
+                .replace(
                         ((ViewGroup) getView().getParent())
                                 .getId(), fragment);
         // Added to the back stack, so Back returns to this fragment.
         fragmentTransaction.addToBackStack((String)null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
     
     public  void onRefresh()

@@ -3,7 +3,6 @@ package com.dalvevia.android.ui.fragment.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ea;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,19 +45,19 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
 
 
     @Override
-    public PracticeLog[] execute2() throws ServerException {
+    public PracticeLog[] execute() throws ServerException {
         return fetchPracticeLogs();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if(adapter != null && adapter.c()) {
-            adapter.b(adapterObserver);
+        if(adapter != null && adapter.hasObservers()) {
+            adapter.unregisterAdapterDataObserver(adapterObserver);
         }
     }
 
-    private ea adapterObserver = new ListDataObserver(this);
+    private RecyclerView.AdapterDataObserver adapterObserver = new ListDataObserver(this);
 
     @Override
     public Integer getTitleResId() {
@@ -73,7 +72,7 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
     }
 
     @Override
-    protected void reload() {
+    public void onRefresh() {
         loadPracticeLogs();
     }
 
@@ -92,17 +91,17 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-	    com.b.a.b_2 scrollListener = new com.b.a.b_2<>(
-			    new com.b.a.a.a_2(recyclerView),
+	    com.swipe.dismiss.RecyclerScrollListener scrollListener = new com.swipe.dismiss.RecyclerScrollListener<>(
+			    new com.swipe.dismiss.adapter.RecyclerViewAdapter(recyclerView),
 			    new PracticeLogSelectionListener(this));
         recyclerView.setOnTouchListener(scrollListener);
 
 
-        recyclerView.a(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(getActivity(), new PracticeLogClickListener(this, scrollListener))
         );
 
-        // Every view creation starts a fresh load, as reload() does.
+        // Every view creation starts a fresh load, as onRefresh() does.
         loadPracticeLogs();
         return root;
     }
@@ -114,7 +113,7 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
     protected abstract int getLayoutResId();
 
     @Override
-    protected void startTimer() {
+    protected void onAddClicked() {
         Intent intent = new Intent(getActivity(), PracticeLogTimerActivity.class);
         intent.putExtra("studentid", studentId);
         // Request code 200 identifies the timer's result.
@@ -133,7 +132,7 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
         // array.
         practiceLogs = new ArrayList<>(Arrays.asList(result));
         adapter = new PracticeLogAdapter(getActivity(), practiceLogs);
-        adapter.a(adapterObserver);
+        adapter.registerAdapterDataObserver(adapterObserver);
         recyclerView.setAdapter(adapter);
 
         // Exactly one of the empty message and the list is visible, depending on whether any logs
@@ -145,7 +144,7 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
                 practiceLogs.size() > 0 ? View.VISIBLE : View.GONE
         );
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -27,12 +27,12 @@ class DeleteEventCallback implements ServerCallback {
     }
 
     @Override
-    public Object execute2() {
+    public Object execute() {
     	return fetchDeleteEvent();
     }
 
     @Override
-    public void onPostExecute(Object param) {
+    public void onSuccess(Object param) {
     	Boolean deleteSuccess=(Boolean)param;
     	onDeleteResult(deleteSuccess);
     }
@@ -55,14 +55,14 @@ class DeleteEventCallback implements ServerCallback {
                 // Position must still point to the same event, so the list must not have been
                 // reloaded in between.
                 owner.fragment.events.remove(position);
-                owner.fragment.eventAdapter.c(position);
+                owner.fragment.eventAdapter.notifyItemRemoved(position);
             }
             else
             {
-                owner.fragment.refreshTabs();
+                owner.fragment.onRefresh();
             }
             ToastUtils.showShort(owner.fragment.getActivity(), owner.fragment.getString(R.string.event_deleted));
-            owner.touchListener.b();
+            owner.touchListener.processPendingDismisses();
         }
     }
     

@@ -16,11 +16,11 @@ import com.dalvevia.android.ui.view.ScopeDialogBuilder;
  * Handles row clicks. Confirm deletes the event, undo goes back to the shared touch listener, and
  * any other view opens the event details.
  */
-class EventItemClickListener implements com.b.a.a_2 {
+class EventItemClickListener implements com.swipe.dismiss.OnItemClickListener {
     final BaseEventListFragment fragment;
-    final com.b.a.b_2 touchListener;
+    final com.swipe.dismiss.RecyclerScrollListener touchListener;
 
-    EventItemClickListener(BaseEventListFragment baseeventlistfragment, com.b.a.b_2 scrolllistener) {
+    EventItemClickListener(BaseEventListFragment baseeventlistfragment, com.swipe.dismiss.RecyclerScrollListener scrolllistener) {
         super();
         fragment = baseeventlistfragment;
         touchListener=scrolllistener;
@@ -36,7 +36,7 @@ class EventItemClickListener implements com.b.a.a_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (view.getId()== R.id.delete_confirm)
         {
             Event clicked = fragment.events.get(position);
@@ -56,7 +56,7 @@ class EventItemClickListener implements com.b.a.a_2 {
         else if (view.getId()==R.id.delete_undo)
         {
             // Undo makes no server call.
-            touchListener.d();
+            touchListener.undoPendingDismiss();
         }
         else
         {

@@ -12,7 +12,6 @@ import com.dalvevia.android.api.requests.Request.Order;
 import com.dalvevia.android.async.ServerCallback;
 import com.dalvevia.android.entities.Event;
 import com.dalvevia.android.entities.User;
-import com.dalvevia.android.entities.User.Permission;
 import com.dalvevia.android.ui.adapters.EventsAdapter;
 import com.dalvevia.android.utils.ToastUtils;
 
@@ -37,7 +36,7 @@ class EventListLoader implements ServerCallback<Event[]> {
 	}
 
 	@Override
-	public Object execute2() throws ServerException {
+	public Event[] execute() throws ServerException {
 		return fetchEvents();
 	}
 
@@ -51,21 +50,21 @@ class EventListLoader implements ServerCallback<Event[]> {
 			// Permission.valueOf throws if the stored permission string is not an enum constant
 			// name.
 			result = calendarApi.getUpcomingEvents(user.getToken(),
-					Permission.valueOf(user.getPermission()), user.getId(),
+					fragment.getListPermission(), fragment.getListEntityId(),
 					(0 + page) * BaseEventListFragment.PAGE_SIZE,
 					BaseEventListFragment.PAGE_SIZE, order);
 			break;
 		case history:
 			calendarApi = (CalendarApi) MthApi.getApi(ApiTypes.CALENDAR_API);
 			result = calendarApi.getHistoryEvents(user.getToken(),
-					Permission.valueOf(user.getPermission()), user.getId(),
+					fragment.getListPermission(), fragment.getListEntityId(),
 					(0 + page) * BaseEventListFragment.PAGE_SIZE,
 					BaseEventListFragment.PAGE_SIZE, order);
 			break;
 		case unreconciled:
 			calendarApi = (CalendarApi) MthApi.getApi(ApiTypes.CALENDAR_API);
 			result = calendarApi.getUnreconciledEvents(user.getToken(),
-					Permission.valueOf(user.getPermission()), user.getId(),
+					fragment.getListPermission(), fragment.getListEntityId(),
 					(0 + page) * BaseEventListFragment.PAGE_SIZE,
 					BaseEventListFragment.PAGE_SIZE, order);
 			break;
@@ -77,7 +76,7 @@ class EventListLoader implements ServerCallback<Event[]> {
 	}
 
 	@Override
-	public void onPostExecute(Event[] eventsnew) {
+	public void onSuccess(Event[] eventsnew) {
 		// A result that arrives after the fragment was detached is dropped.
 		if (fragment.getActivity() != null) {
 			ArrayList<Event> loaded = new ArrayList<Event>(eventsnew.length);
@@ -96,7 +95,7 @@ class EventListLoader implements ServerCallback<Event[]> {
 			} else {
 				// Appends into the same list the current adapter was built with.
 				fragment.events.addAll(loaded);
-				fragment.eventAdapter.d();
+				fragment.eventAdapter.notifyDataSetChanged();
 			}
 			// The empty view and the list are never both visible; the adapter's item count decides
 			// which one shows.

@@ -81,7 +81,7 @@ public abstract class ItemEditFragment<T> extends BaseFragment implements TextWa
             bundle.putParcelable("item", item);
             bundle.putBoolean("hasOptionsMenu", hasOptionsMenu);
             f.setArguments(bundle);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public abstract class ItemEditFragment<T> extends BaseFragment implements TextWa
 			new ProgressDialogTask(getActivity(), new SaveItemCallback(this, action)).execute();
 		}
 		else {
-            App.getSettings().logEvent("Edit item", action, "Form invalid");
+            App.getSettings().trackEvent("Edit item", action, "Form invalid");
         }
 	}
 

@@ -21,8 +21,8 @@ class ListDataObserver extends RecyclerView.AdapterDataObserver{
     }
 
     @Override
-    public void a(int i, int j) {
-        super.a(i, j);
+    public void onItemRangeRemoved(int i, int j) {
+        super.onItemRangeRemoved(i, j);
         fragment.onPracticeLogsChanged();
     }
 }

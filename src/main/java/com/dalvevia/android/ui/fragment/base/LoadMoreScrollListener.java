@@ -9,7 +9,7 @@ import com.dalvevia.android.utils.LinearLayoutManagerWrapper;
 class LoadMoreScrollListener extends ScrollListener {
     final BaseEventListFragment fragment;
 
-    LoadMoreScrollListener(BaseEventListFragment baseeventlistfragment, LinearLayoutManagerWrapper layoutmanagerwrapper, com.b.a.b_2 scrolllistener) {
+    LoadMoreScrollListener(BaseEventListFragment baseeventlistfragment, LinearLayoutManagerWrapper layoutmanagerwrapper, com.swipe.dismiss.RecyclerScrollListener scrolllistener) {
         super( layoutmanagerwrapper, scrolllistener);
         fragment = baseeventlistfragment;
     }

@@ -30,7 +30,7 @@ class PaymentCategoryLoader implements ServerCallback<PaymentCategory[]> {
     }
 
     @Override
-    public Object execute2() throws ServerException {
+    public PaymentCategory[] execute() throws ServerException {
     	return fetchPaymentCategories2();
     }
 
@@ -41,7 +41,7 @@ class PaymentCategoryLoader implements ServerCallback<PaymentCategory[]> {
     }
 
     @Override
-    public void onPostExecute(PaymentCategory[] paymentCategs) {
+    public void onSuccess(PaymentCategory[] paymentCategs) {
         // Arrays.asList is fixed-size and backed by the array. The copy gives the adapter an
         // independent, resizable list.
         ArrayList<PaymentCategory> categList = new ArrayList<PaymentCategory>(Arrays.asList(paymentCategs));

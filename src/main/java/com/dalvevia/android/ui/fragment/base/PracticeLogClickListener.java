@@ -9,11 +9,11 @@ import com.dalvevia.android.async.ProgressDialogTask;
  * Handles row clicks. Confirm deletes the log, undo goes back to the touch listener, and any other
  * view selects the log.
  */
-class PracticeLogClickListener implements com.b.a.a_2 {
+class PracticeLogClickListener implements com.swipe.dismiss.OnItemClickListener {
     final BasePracticeLogListFragment fragment;
-    final com.b.a.b_2 listener;
+    final com.swipe.dismiss.RecyclerScrollListener listener;
 
-    PracticeLogClickListener(BasePracticeLogListFragment basepracticeloglistfragment, com.b.a.b_2 scrolllistener) {
+    PracticeLogClickListener(BasePracticeLogListFragment basepracticeloglistfragment, com.swipe.dismiss.RecyclerScrollListener scrolllistener) {
         super();
         fragment = basepracticeloglistfragment;
         listener=scrolllistener;
@@ -31,14 +31,14 @@ class PracticeLogClickListener implements com.b.a.a_2 {
     }
 
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
     	if (view.getId()==R.id.delete_confirm)
     	{
     		deletePracticeLog(i);
     	}
     	else if (view.getId()==R.id.delete_undo)
     	{
-            listener.d();
+            listener.undoPendingDismiss();
     	}
     	else
     	{

@@ -47,7 +47,7 @@ class PracticeLogDeleteCallback implements ServerCallback {
             // shrinks before notifyItemRemoved so the adapter sees the new size.
             fragment.fragment.practiceLogs.remove(position);
             fragment.fragment.adapter.notifyItemRemoved(position);
-            fragment.listener.refreshView();
+            fragment.listener.processPendingDismisses();
             ToastUtils.showShort(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.practice_log_item_deleted));
         }
     }

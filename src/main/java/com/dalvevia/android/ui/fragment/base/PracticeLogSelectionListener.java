@@ -1,6 +1,6 @@
 package com.dalvevia.android.ui.fragment.base;
 
-class PracticeLogSelectionListener implements com.b.a.h<com.b.a.a.a_2> {
+class PracticeLogSelectionListener implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter> {
     final BasePracticeLogListFragment fragment;
 
     PracticeLogSelectionListener(BasePracticeLogListFragment basepracticeloglistfragment) {
@@ -8,12 +8,12 @@ class PracticeLogSelectionListener implements com.b.a.h<com.b.a.a.a_2> {
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean canDismiss(int i) {
         // Row actions are allowed on every practice log row, for any user and any position.
         return true;
     }
 
     @Override
-    public void a(com.b.a.a.a_2 viewholder, int i) {
+    public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter viewholder, int i) {
     }
 }

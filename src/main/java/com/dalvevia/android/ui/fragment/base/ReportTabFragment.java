@@ -47,7 +47,7 @@ public abstract class ReportTabFragment extends TabbedFragment implements View.O
             Bundle bundle = new Bundle();
             bundle.putLong("date", date.getTime());
             f.setArguments(bundle);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -44,14 +44,14 @@ class SaveItemCallback implements ServerCallback {
 
 
     public void onSaved(final Boolean success) {
-        App.getSettings().logEvent("Edit item",action, "Success");
+        App.getSettings().trackEvent("Edit item",action, "Success");
         fragment.closeAfterSave();
     }
 
     @Override
     public void onError(Exception e) {
         // On failure the form stays open and the exception message is shown.
-        App.getSettings().logEvent("Edit item",action, "Fail");
+        App.getSettings().trackEvent("Edit item",action, "Fail");
         ToastUtils.showShort(this.fragment.getActivity(), e.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.base;
 import com.dalvevia.android.App;
 import com.dalvevia.android.entities.User.Permission;
 
-class SelectionListener implements com.b.a.h<com.b.a.a.a_2> {
+class SelectionListener implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter> {
 	final BaseEventListFragment owner;
 
 	SelectionListener(BaseEventListFragment baseeventlistfragment) {
@@ -12,7 +12,7 @@ class SelectionListener implements com.b.a.h<com.b.a.a.a_2> {
 	}
 
 	@Override
-	public boolean a(int position) {
+	public boolean canDismiss(int position) {
 		// Row actions are allowed only for users whose permission string equals Teacher, whatever
 		// the position.
 		boolean isTeacher=App.getCurrentUser().getPermission().equals(Permission.Teacher.toString());
@@ -23,7 +23,7 @@ class SelectionListener implements com.b.a.h<com.b.a.a.a_2> {
 	 * Intentionally does nothing.
 	 */
 	@Override
-	public void a(com.b.a.a.a_2 viewholder, int position) {	
+	public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter viewholder, int position) {	
 	}
 
 }

@@ -33,12 +33,12 @@ class StudentLoader implements ServerCallback {
     }
 
     @Override
-    public Object execute2() throws ServerException {
+    public Object execute() throws ServerException {
     	return fetchStudent();
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onSuccess(Object obj) {
     	Student result=(Student) obj;
     	showStudent(result);
     }

@@ -38,7 +38,7 @@ public abstract class TabbedFragment extends BaseListFragment implements TabHost
     }
 
     @Override
-    protected void refreshTabs() {
+    public void onRefresh() {
         // Re-runs the selection logic for the remembered tab so its data reloads. currentTab stays
         // null until a tab change has been reported.
         onTabChanged(currentTab);
@@ -46,7 +46,7 @@ public abstract class TabbedFragment extends BaseListFragment implements TabHost
 
     @Override
     public void onTabChanged(String tabId) {
-        // Remembered so it can be saved in onSaveInstanceState and used by refreshTabs.
+        // Remembered so it can be saved in onSaveInstanceState and used by onRefresh.
         currentTab = tabId;
         onTabSelected(tabId);
     }

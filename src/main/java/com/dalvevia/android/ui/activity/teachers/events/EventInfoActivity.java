@@ -23,7 +23,7 @@ public class EventInfoActivity extends SingleFragmentActivity<Event> {
             if (App.getCurrentUser().getPermission().equals(User.Permission.Teacher.toString())) {
                 fragment = EventInfoFragment.newInstance(event);
             } else {
-                fragment = com.dalvevia.android.ui.fragment.students.events.EventInfoFragment.newInstance(event);
+                fragment = com.dalvevia.android.ui.fragment.parents.events.EventInfoFragment.newInstance(event);
             }
         }
         return fragment;

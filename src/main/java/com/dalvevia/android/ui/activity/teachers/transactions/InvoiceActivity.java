@@ -24,8 +24,8 @@ public class InvoiceActivity extends BaseActivity2 {
                 // Needs extras; getInt returns 0 when "invoice_id" is absent.
                 fragment = InvoiceFragment.newInstance(getIntent().getExtras().getInt("invoice_id"));
             }
-            transaction.a(R.id.content, fragment);
-            transaction.b();
+            transaction.add(R.id.content, fragment);
+            transaction.commit();
         }
     }
 }

@@ -25,8 +25,8 @@ public class MileageMapActivity extends BaseActivity2 {
             if (fragment == null) {
                 fragment = new MileageMapFragment();
             }
-            transaction.a(R.id.content, fragment);
-            transaction.b();
+            transaction.add(R.id.content, fragment);
+            transaction.commit();
         }
     }
 

@@ -18,7 +18,7 @@ public class BillingFragment extends TabbedFragment {
     private static String weekTab = "week";
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         return R.string.billing;
     }
 
@@ -42,7 +42,7 @@ public class BillingFragment extends TabbedFragment {
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onAddClicked() {
     }
 
     @Override

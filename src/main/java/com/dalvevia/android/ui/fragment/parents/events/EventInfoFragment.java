@@ -135,7 +135,7 @@ public class EventInfoFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
+        ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(getActivity(),
                 android.R.layout.simple_list_item_1, event.getStudents());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The null item listener means tapping a name does nothing; only OK closes the list.

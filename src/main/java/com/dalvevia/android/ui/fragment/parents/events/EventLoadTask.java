@@ -10,7 +10,7 @@ import com.dalvevia.android.entities.User;
 import com.dalvevia.android.utils.ToastUtils;
 
 /**
- * Fetches one event for EventInfoFragment. execute2 runs the request and onSuccess passes the
+ * Fetches one event for EventInfoFragment. execute runs the request and onSuccess passes the
  * result back.
  */
 class EventLoadTask implements ServerCallback {
@@ -28,7 +28,7 @@ class EventLoadTask implements ServerCallback {
     }
 
     @Override
-    public Object execute2() throws ServerException {
+    public Object execute() throws ServerException {
         return loadEvent();
     }
 

@@ -5,16 +5,16 @@ import com.dalvevia.android.ui.fragment.base.BaseEventListFragment;
 
 public class EventsListFragment extends BaseEventListFragment {
     @Override
-    protected int setupTabs() {
+    protected int getLayoutResId() {
         return R.layout.fragment_parents_events_list;
     }
 
     @Override
-    protected void onPostLoad() {
+    protected void onAddClicked() {
     }
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         return R.string.events;
     }
 }

@@ -31,7 +31,7 @@ public class PracticeLogListFragment2 extends BasePracticeLogListFragment {
     }
 
     @Override
-    public Object execute2() throws ServerException {
+    public PracticeLog[] execute() throws ServerException {
         return fetchPracticeLogs();
     }
 
@@ -60,7 +60,7 @@ public class PracticeLogListFragment2 extends BasePracticeLogListFragment {
     }
 
     @Override
-    protected void startTimer() {
+    protected void onAddClicked() {
         Intent serviceIntent = new Intent(getActivity(), PracticeLogTimerActivity.class);
         serviceIntent.putExtra("studentid", studentId);
         // Request code 200 identifies the timer's result when it returns.

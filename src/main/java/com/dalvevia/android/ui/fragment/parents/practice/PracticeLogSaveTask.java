@@ -28,7 +28,7 @@ class PracticeLogSaveTask implements ServerCallback {
     }
 
     @Override
-    public Object execute2() {
+    public Object execute() {
         return saveLog();
     }
 

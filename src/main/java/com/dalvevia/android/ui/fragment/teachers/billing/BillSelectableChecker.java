@@ -1,13 +1,13 @@
 package com.dalvevia.android.ui.fragment.teachers.billing;
 
-import com.b.a.a.a_2;
-import com.b.a.h;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.DismissCallbacks;
 import com.dalvevia.android.entities.Bill;
 
 /**
  * Only rows whose bill has a nonzero payment id count.
  */
-class BillSelectableChecker implements h<a_2> {
+class BillSelectableChecker implements DismissCallbacks<RecyclerViewAdapter> {
 
     final BillingByStudentFragment fragment;
 
@@ -16,13 +16,13 @@ class BillSelectableChecker implements h<a_2> {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean canDismiss(int position) {
         // Positions past the end of the bills list return false instead of throwing.
         return position < fragment.bills.size() ? fragment.bills.get(position).getPayment_id().intValue() != 0 : false;
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public void onDismiss(RecyclerViewAdapter holder, int position) {
         // leave empty
     }
 }

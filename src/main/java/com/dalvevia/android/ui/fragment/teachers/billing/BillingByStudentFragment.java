@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
-import com.b.a.b_2;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Bill;
@@ -44,7 +44,7 @@ public class BillingByStudentFragment extends BaseFragment {
 
     BillAdapter billsAdapter;
     RecyclerView.OnItemTouchListener itemTouchListener;
-    b_2<a_2> balanceLoader;
+    RecyclerScrollListener<RecyclerViewAdapter> balanceLoader;
 
     private TextView balanceView;
 
@@ -91,10 +91,10 @@ public class BillingByStudentFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         // The same balanceLoader instance is registered below both as the touch listener and,
         // through a(), as the scroll listener.
-        balanceLoader = new b_2<>(new a_2(recyclerView), new BillSelectableChecker(this));
+        balanceLoader = new RecyclerScrollListener<>(new RecyclerViewAdapter(recyclerView), new BillSelectableChecker(this));
         itemTouchListener = new RecyclerItemClickListener(activity, new TransactionItemClickListener(this, activity));
         recyclerView.setOnTouchListener(balanceLoader);
-        recyclerView.setOnScrollListener((RecyclerView.OnScrollListener) balanceLoader.a());
+        recyclerView.setOnScrollListener((RecyclerView.OnScrollListener) balanceLoader.createScrollListener());
         recyclerView.addOnItemTouchListener(itemTouchListener);
 
         loadBills();

@@ -29,7 +29,7 @@ class BillsLoadCallback implements ServerCallback<Bill[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public Bill[] execute() throws ServerException {
         return fetchBills();
     }
 

@@ -46,16 +46,15 @@ class DeletePaymentTask implements ServerCallback<Boolean> {
 			// Remove from the list before notifying the adapter, so both agree on the remaining
 			// rows. The stored position must still point at this bill.
 			parent.fragment.bills.remove(position);
-			parent.fragment.billsAdapter.c(position);
+			parent.fragment.billsAdapter.notifyItemRemoved(position);
 			ToastUtils.showShort(parent.activity, parent.fragment.getString(R.string.payment_deleted));
 			// Take the removed bill back out of the running balance
 			parent.fragment.balance += bill.getPayments() - bill.getCharges();
 			parent.fragment.updateBalance(parent.fragment.bills, parent.fragment.balance);
 			// Tells the hosting activity's caller that data changed.
 			parent.fragment.getActivity().setResult(Activity.RESULT_OK);
-			// Reloads from the server after the local update, which replaces the optimistic
-			// balance.
-			parent.fragment.balanceLoader.loadTransactions();
+			// Finishes the swipe of the deleted row.
+			parent.fragment.balanceLoader.processPendingDismisses();
 		}
 	}
 

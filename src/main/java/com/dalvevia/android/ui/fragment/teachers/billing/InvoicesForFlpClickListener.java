@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.billing;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.swipe.dismiss.OnItemClickListener;
 import com.dalvevia.android.entities.Invoice;
 import com.dalvevia.android.ui.activity.teachers.transactions.InvoiceActivity;
 import com.dalvevia.android.ui.adapters.DataItem;
@@ -11,7 +11,7 @@ import com.dalvevia.android.ui.adapters.DataItem;
 /**
  * Maps a tapped row to its Invoice and opens InvoiceActivity with that invoice's id.
  */
-class InvoicesForFlpClickListener implements a_2 {
+class InvoicesForFlpClickListener implements OnItemClickListener {
     final InvoicesForFlpFragment fragment;
 
     InvoicesForFlpClickListener(InvoicesForFlpFragment fragment) {
@@ -19,7 +19,7 @@ class InvoicesForFlpClickListener implements a_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Section header rows are ignored. Other rows are assumed to wrap an Invoice inside a
         // DataItem.
         if (!fragment.adapter.isSectionHeader(position)) {

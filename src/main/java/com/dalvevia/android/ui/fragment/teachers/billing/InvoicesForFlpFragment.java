@@ -21,7 +21,7 @@ import com.dalvevia.android.utils.RecyclerItemClickListener;
 public class InvoicesForFlpFragment extends BaseListFragment {
 
     @Override
-    public Integer getTitle() {
+    public Integer getTitleResId() {
         return R.string.title_invoices_for_student;
     }
 
@@ -76,13 +76,13 @@ public class InvoicesForFlpFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onAddClick() {
+    protected void onAddClicked() {
         // Uses the same request code, 200, as InvoicesHistoryFragment.
         startActivityForResult(new Intent(getActivity(), InvoiceCreateActivity.class), 200);
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         loadInvoices();
     }
 }

@@ -29,7 +29,7 @@ class InvoicesForFlpLoadCallback implements ServerCallback<Invoice[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public Invoice[] execute() throws ServerException {
         return fetchInvoicesForFlp();
     }
 

@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.billing;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.swipe.dismiss.OnItemClickListener;
 import com.dalvevia.android.entities.InvoiceFlp;
 import com.dalvevia.android.ui.activity.teachers.transactions.InvoiceListActivity;
 import com.dalvevia.android.ui.adapters.DataItem;
@@ -11,7 +11,7 @@ import com.dalvevia.android.ui.adapters.DataItem;
 /**
  * Maps a tapped row to its InvoiceFlp and opens InvoiceListActivity.
  */
-class InvoicesHistoryClickListener implements a_2 {
+class InvoicesHistoryClickListener implements OnItemClickListener {
 
     final InvoicesHistoryFragment fragment;
 
@@ -20,7 +20,7 @@ class InvoicesHistoryClickListener implements a_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Section header rows are ignored. Other rows are assumed to wrap an InvoiceFlp inside a
         // DataItem.
         if (!fragment.adapter.isSectionHeader(position)) {

@@ -21,7 +21,7 @@ import com.dalvevia.android.utils.RecyclerItemClickListener;
 public class InvoicesHistoryFragment extends BaseListFragment {
 
     @Override
-    public Integer getTitle() {
+    public Integer getTitleResId() {
         return R.string.title_invoices;
     }
 
@@ -54,13 +54,13 @@ public class InvoicesHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onAddClick() {
+    protected void onAddClicked() {
         // Uses the same request code, 200, as InvoicesForFlpFragment.
         startActivityForResult(new Intent(getActivity(), InvoiceCreateActivity.class), 200);
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         loadHistory();
     }
 }

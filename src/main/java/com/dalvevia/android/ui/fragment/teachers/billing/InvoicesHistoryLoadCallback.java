@@ -31,7 +31,7 @@ class InvoicesHistoryLoadCallback implements ServerCallback<InvoiceFlp[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public InvoiceFlp[] execute() throws ServerException {
         return fetchHistory();
     }
 

@@ -24,7 +24,7 @@ class PreviewInvoiceCallback implements ServerCallback<InvoicePreview[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public InvoicePreview[] execute() throws ServerException {
         return resendInvoice();
     }
 

@@ -30,7 +30,7 @@ class ResendInvoiceCallback implements ServerCallback<InvoicePreview[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public InvoicePreview[] execute() throws ServerException {
         return resendInvoice();
     }
 

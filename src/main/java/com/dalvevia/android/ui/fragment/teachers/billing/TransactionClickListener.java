@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.billing;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.swipe.dismiss.OnItemClickListener;
 import com.dalvevia.android.entities.Transaction;
 import com.dalvevia.android.ui.activity.teachers.transactions.PaymentListByStudentsActivity;
 import com.dalvevia.android.ui.adapters.DataItem;
@@ -11,7 +11,7 @@ import com.dalvevia.android.ui.adapters.DataItem;
 /**
  * Opens the per-student payment list for a transaction row.
  */
-class TransactionClickListener implements a_2 {
+class TransactionClickListener implements OnItemClickListener {
 
 	final TransactionListFragment fragment;
 
@@ -20,7 +20,7 @@ class TransactionClickListener implements a_2 {
 	}
 
 	@Override
-	public void a(View view, int position) {
+	public void onItemClick(View view, int position) {
 		// Section header rows carry no transaction and are ignored.
 		if (!fragment.adapter.isSectionHeader(position)) {
 			Transaction transaction = (Transaction) ((DataItem) fragment.adapter.getItemAt(position)).getItem() ;

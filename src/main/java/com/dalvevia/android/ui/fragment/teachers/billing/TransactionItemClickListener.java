@@ -1,10 +1,10 @@
 package com.dalvevia.android.ui.fragment.teachers.billing;
 
 import android.content.Intent;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.swipe.dismiss.OnItemClickListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Bill;
@@ -15,24 +15,24 @@ import com.dalvevia.android.ui.activity.teachers.transactions.PaymentNewActivity
  * Row click handler for the bill list of one student. Clicks on the delete confirm and undo
  * controls come through the same callback as row clicks.
  */
-class TransactionItemClickListener implements a_2 {
+class TransactionItemClickListener implements OnItemClickListener {
 
 	final BillingByStudentFragment fragment;
-	final ap activity;
+	final FragmentActivity activity;
 
-	TransactionItemClickListener(BillingByStudentFragment fragment, ap activity) {
+	TransactionItemClickListener(BillingByStudentFragment fragment, FragmentActivity activity) {
 		this.fragment = fragment;
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(View view, int position) {
+	public void onItemClick(View view, int position) {
 		if (view.getId() == R.id.delete_confirm) {
 			confirmDelete(position);
 		}
 		else if (view.getId() == R.id.delete_undo) {
-			// Undo reloads from the server rather than reinserting the row locally.
-			fragment.balanceLoader.onRefresh();
+			// Undo slides the swiped row back.
+			fragment.balanceLoader.undoPendingDismiss();
 		}
 		else {
 			// position indexes fragment.bills directly, so it has to stay aligned with the adapter

@@ -45,7 +45,7 @@ public class TransactionListFragment extends BaseListFragment {
 		LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
 		list.setLayoutManager(layoutManager);
 		list.setIsFastScrollEnabled(true);
-		list.a(new RecyclerItemClickListener(getActivity(), new TransactionClickListener(this)));
+		list.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new TransactionClickListener(this)));
 		// Loads each time the view is created, not only on first attach.
 		loadTransactions();
 		return view;
@@ -62,7 +62,7 @@ public class TransactionListFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void onRefresh() {
+	public void onRefresh() {
 		loadTransactions();
 	}
 }

@@ -53,12 +53,12 @@ public class CalendarMonthListFragment extends BaseListFragment implements OnDat
     }
 
     @Override
-    protected void onAddItem() {
+    protected void onAddClicked() {
         openNewEventActivity(null);
     }
 
     @Override
-    protected void loadItems() {
+    public void onRefresh() {
         reloadEvents(this.rangeStart, this.rangeEnd);
     }
 

@@ -13,6 +13,6 @@ class CheckBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view must be a CheckBox. Its checked state is read after the click has toggled it.
-        this.fragment.onMultipleBookingsChange(((CheckBox) v).isChecked());
+        this.fragment.onRecurringChanged(((CheckBox) v).isChecked());
     }
 }

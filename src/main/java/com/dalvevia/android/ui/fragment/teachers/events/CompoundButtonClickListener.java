@@ -14,6 +14,6 @@ class CompoundButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view must be a CompoundButton. Its checked state is read after the click has toggled
         // it.
-        this.fragment.onNotificationChange(((CompoundButton) v).isChecked());
+        this.fragment.updateTimeVisibility(((CompoundButton) v).isChecked());
     }
 }

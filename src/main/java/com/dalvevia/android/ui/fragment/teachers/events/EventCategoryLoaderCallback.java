@@ -27,7 +27,7 @@ class EventCategoryLoaderCallback implements ServerCallback<EventCategory[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public EventCategory[] execute() throws ServerException {
         return loadCategories();
     }
 

@@ -27,7 +27,7 @@ class EventLocationLoaderCallback implements ServerCallback<Location[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public Location[] execute() throws ServerException {
         return loadLocations();
     }
 

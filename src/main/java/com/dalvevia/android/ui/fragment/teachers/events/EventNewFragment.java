@@ -92,7 +92,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
      * be null, in which case createEmptyItem falls back to today.
      */
     public static EventNewFragment newInstance(LocalDate date) {
-        EventNewFragment fragment = newInstance(EventNewFragment.class);
+        EventNewFragment fragment = (EventNewFragment) newInstance(EventNewFragment.class);
         final Bundle args = fragment.getArguments();
         args.putSerializable("date", date);
         return fragment;
@@ -114,7 +114,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         ButterKnife.bind(this, view);
 
         choose_or_all.setOnCheckedChangeListener(new OnlineBookingCheckListener(this));
-        online_booking.setOnCheckedChangeListener(new RegistrationCheckListener(this));
+        online_booking.setOnCheckedChangeListener(new MaxParticipantsToggleListener(this));
 
         event_date.setOnClickListener(new DatePickerClickListener(this));
         event_time.setOnClickListener(new TimePickerClickListener(this));
@@ -139,7 +139,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
 
         updateTimeVisibility(all_day_event.isChecked());
 
-        // Both buttons carry the same Date as their tag. readForm takes the date value from the
+        // Both buttons carry the same Date as their tag. readItem takes the date value from the
         // date button's tag and the time value from the time button's tag, so each picker must
         // update its own button's tag.
         event_date.setTag(item.getDateTime());
@@ -187,7 +187,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         return view;
     }
 
-    private void updateTimeVisibility(boolean all_day) {
+    void updateTimeVisibility(boolean all_day) {
         event_time_wrapper.setVisibility(all_day ? View.GONE : View.VISIBLE);
         event_duration_hours.setVisibility(all_day ? View.GONE : View.VISIBLE);
         event_duration_minutes.setVisibility(all_day ? View.GONE : View.VISIBLE);
@@ -198,7 +198,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
      * and checked takes the spinner's type. The dependent rows and description are then refreshed
      * from that type.
      */
-    private void onRecurringChanged(boolean checked) {
+    void onRecurringChanged(boolean checked) {
         if (checked) {
             item.setRepeat_type(((Event.RepeatType) event_repeat.getSelectedItem()).getTag());
         } else {
@@ -275,8 +275,8 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
     }
 
     @Override
-    protected boolean storeItem(Event event) throws ServerException {
-        super.storeItem(event);
+    protected boolean insertItem(Event event) throws ServerException {
+        super.insertItem(event);
         final boolean success = ((CalendarApi)MthApi.getApi(MthApi.ApiTypes.CALENDAR_API))
                 .addEvent(App.getCurrentUser().getToken(), event);
         DailySummaryWidgetProvider.requestUpdate(getActivity());
@@ -287,7 +287,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
      * This fills item itself, not a copy, so the returned event and item are the same object.
      */
     @Override
-    protected Event readForm() {
+    protected Event readItem() {
         final Event event = item;
         if (!recurring_event.isChecked()) {
             event.setRepeat_type(Event.RepeatType.none.getTag());
@@ -581,7 +581,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         }
     }
 
-    private void saveWithScope(Event.Scope scope) {
+    void saveWithScope(Event.Scope scope) {
         // Set before super.save so that updateItem passes this scope to the API.
         this.scope = scope;
         super.save();

@@ -2,6 +2,7 @@ package com.dalvevia.android.ui.fragment.teachers.events;
 
 import android.widget.TimePicker;
 
+import com.dalvevia.android.App;
 import com.dalvevia.android.ui.TimeSetListener;
 
 import java.util.Date;
@@ -20,7 +21,7 @@ class EventTimePickedListener implements TimeSetListener {
     public void onTimeSet(TimePicker view, Date time) {
         // Stored first so the next picker opens on the chosen time.
         this.clickListener.fragment.event_time.setTag(time);
-        this.clickListener.fragment.applyTimeToEndTimeTitle(time);
+        this.clickListener.fragment.event_time.setText(App.getCurrentUser().formatTime(time));
         this.clickListener.fragment.onFormChanged();
     }
 }

@@ -19,6 +19,6 @@ class MonthRepeatListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         ((Event) this.fragment.item).setMonth_repeat(checkedId == R.id.repeat_dom ? Event.MonthRepeat.bynumber.toString() : Event.MonthRepeat.byday.toString());
-        this.fragment.onRepeatChanged();
+        this.fragment.updateRepeatDescription();
     }
 }

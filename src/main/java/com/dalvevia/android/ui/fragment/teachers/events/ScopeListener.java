@@ -15,6 +15,6 @@ class ScopeListener implements OnScopeSelectedListener {
 
     @Override
     public void onScopeSelected(Event.Scope scope) {
-        this.fragment.onRepeatScopeChanged(scope);
+        this.fragment.saveWithScope(scope);
     }
 }

@@ -25,6 +25,6 @@ class WorkdaysCheckListener implements CompoundButton.OnCheckedChangeListener {
             repeatDays.append(((CheckBox) this.fragment.workdaysWrapper.getChildAt(i)).isChecked() ? 'y' : 'n');
         }
         ((Event) this.fragment.item).setRepeat_days(repeatDays.toString());
-        this.fragment.onRepeatChanged();
+        this.fragment.updateRepeatDescription();
     }
 }

@@ -28,7 +28,7 @@ class FeeDeleteCallback implements ServerCallback {
     }
 
     @Override
-    public void onResult(Object value) {
+    public void onSuccess(Object value) {
         // A null result would throw on unboxing inside onDeleted.
         onDeleted((Boolean) value);
     }
@@ -50,9 +50,9 @@ class FeeDeleteCallback implements ServerCallback {
         if (result) {
             // The list and the adapter are both updated at the same saved index.
             owner.fragment.fees.remove(position);
-            owner.fragment.adapter.c(position);
+            owner.fragment.adapter.notifyItemRemoved(position);
             ToastUtils.showShort(owner.fragment.getActivity(), owner.fragment.getString(R.string.fee_deleted));
-            owner.swipeHelper.b();
+            owner.swipeHelper.processPendingDismisses();
         }
     }
 

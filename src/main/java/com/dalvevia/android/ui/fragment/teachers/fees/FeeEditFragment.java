@@ -43,12 +43,12 @@ public class FeeEditFragment extends ItemEditFragment implements StudentsSelecte
     }
 
     @Override
-    protected boolean submitNewFee(Object fee) throws ServerException {
+    protected boolean insertItem(Object fee) throws ServerException {
         return addFee2((Fee) fee);
     }
 
     @Override
-    protected boolean submitEditedFee(Object fee) throws ServerException {
+    protected boolean updateItem(Object fee) throws ServerException {
         return editFee2((Fee) fee);
     }
 
@@ -130,12 +130,12 @@ public class FeeEditFragment extends ItemEditFragment implements StudentsSelecte
     }
 
     protected boolean editFee2(Fee formData) throws ServerException {
-        super.submitEditedFee(formData);
+        super.updateItem(formData);
         return ((FeeApi) MthApi.getApi(MthApi.ApiTypes.FEE_API)).editFee(App.getCurrentUser().getToken(), formData);
     }
 
     protected boolean addFee2(Fee formData) throws ServerException {
-        super.submitNewFee(formData);
+        super.insertItem(formData);
         // This depends on the names validation requiring at least one student. With null students,
         // reading the length would throw here.
         final int[] studentIds = new int[formData.getStudents().length];

@@ -8,18 +8,18 @@ import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Fee;
 import com.dalvevia.android.ui.activity.teachers.fee.FeeNewActivity;
 
-class FeeItemClickListener implements com.b.a.a_2 {
+class FeeItemClickListener implements com.swipe.dismiss.OnItemClickListener {
     final FeeListFragment fragment;
-    final com.b.a.b_2 swipeHelper;
+    final com.swipe.dismiss.RecyclerScrollListener swipeHelper;
 
-    FeeItemClickListener(FeeListFragment fragment_, com.b.a.b_2 swipeHelper_) {
+    FeeItemClickListener(FeeListFragment fragment_, com.swipe.dismiss.RecyclerScrollListener swipeHelper_) {
         fragment = fragment_;
         swipeHelper = swipeHelper_;
     }
 
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The position indexes fragment.fees, which matches the rows only while the adapter holds
         // that same list.
         if (view.getId() == R.id.delete_confirm) {
@@ -29,7 +29,7 @@ class FeeItemClickListener implements com.b.a.a_2 {
             ProgressDialogTask task = new ProgressDialogTask(fragment.getActivity(), new FeeDeleteCallback(this, itemId, position));
             task.execute();
         } else if (view.getId() == R.id.delete_undo) {
-            swipeHelper.d();
+            swipeHelper.undoPendingDismiss();
         } else {
             Fee fee = fragment.fees.get(position);
             Intent intent = new Intent(fragment.getActivity(), FeeNewActivity.class);

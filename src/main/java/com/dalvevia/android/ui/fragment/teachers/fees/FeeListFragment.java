@@ -85,12 +85,12 @@ public class FeeListFragment extends BaseListFragment {
         feeList.setLayoutManager(layoutManager);
         // The same helper receives touch and scroll events, and it is also passed to the click
         // listener so row taps can reach it.
-        com.b.a.b_2<com.b.a.a.a_2> swipeHelper = new com.b.a.b_2<com.b.a.a.a_2>(
-                new com.b.a.a.a_2(feeList),
+        com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter> swipeHelper = new com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter>(
+                new com.swipe.dismiss.adapter.RecyclerViewAdapter(feeList),
                 new FeeSwipeCallback(this));
         feeList.setOnTouchListener(swipeHelper);
-        feeList.setOnScrollListener((RecyclerView.OnScrollListener) swipeHelper.a());
-        feeList.a(new RecyclerItemClickListener(getActivity(), new FeeItemClickListener(this, swipeHelper)));
+        feeList.setOnScrollListener((RecyclerView.OnScrollListener) swipeHelper.createScrollListener());
+        feeList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new FeeItemClickListener(this, swipeHelper)));
 
         // Each new view starts a fresh load, so the list is fetched again whenever the view is
         // recreated.
@@ -112,12 +112,12 @@ public class FeeListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         loadFees();
     }
 
     @Override
-    protected void onEmptyState() {
+    protected void onAddClicked() {
 
     }
 

@@ -44,7 +44,7 @@ class FeeLoadCallback implements ServerCallback<Fee[]> {
     }
 
     @Override
-    public void onResult(Fee[] fees) {
+    public void onSuccess(Fee[] fees) {
         // Arrays.asList returns a fixed-size list. Copying it into an ArrayList is what lets a
         // delete call remove on it.
         fragment.fees = new ArrayList<Fee>(Arrays.asList(fees));

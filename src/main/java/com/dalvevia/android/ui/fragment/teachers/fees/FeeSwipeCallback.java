@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.fees;
 /**
  * Answers true for every position and does nothing in the second callback.
  */
-class FeeSwipeCallback implements com.b.a.h<com.b.a.a.a_2> {
+class FeeSwipeCallback implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter> {
     final FeeListFragment fragment;
 
     FeeSwipeCallback(FeeListFragment fragment_) {
@@ -11,11 +11,11 @@ class FeeSwipeCallback implements com.b.a.h<com.b.a.a.a_2> {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean canDismiss(int position) {
         return true;
     }
 
     @Override
-    public void a(com.b.a.a.a_2 view, int position) {
+    public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter view, int position) {
     }
 }

@@ -15,6 +15,6 @@ class CancelDownloadRunnable implements Runnable
     @Override
     public void run()
     {
-        fragment.downloader.b();
+        fragment.downloader.cancel();
     }
 }

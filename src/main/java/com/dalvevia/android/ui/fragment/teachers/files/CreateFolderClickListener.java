@@ -33,7 +33,7 @@ class CreateFolderClickListener implements DialogInterface.OnClickListener
 				createFolder(nameInput.getText().toString());
 				// The reload starts right after the creation task is started, without waiting for
 				// its result.
-				fragment.getFolders(fragment.folderId);
+				fragment.loadFolder(fragment.folderId);
 			}
 			else
 			{

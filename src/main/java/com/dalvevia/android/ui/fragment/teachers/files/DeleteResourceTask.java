@@ -27,7 +27,7 @@ class DeleteResourceTask implements ServerCallback<Boolean>
     }
 
     @Override
-    public Boolean execute2() throws ServerException
+    public Boolean execute() throws ServerException
     {
         return deleteResource();
     }
@@ -96,8 +96,8 @@ class DeleteResourceTask implements ServerCallback<Boolean>
             else
                 listener.fragment.files.remove(position - 1);
 
-            listener.fragment.adapter.removeItem(position);
-            listener.touchHelper.b();
+            listener.fragment.adapter.notifyItemRemoved(position);
+            listener.touchHelper.processPendingDismisses();
         }
     }
 

@@ -3,8 +3,8 @@ package com.dalvevia.android.ui.fragment.teachers.files;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.d.a.am;
-import com.d.a.at;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Writes the response body to localFile, closes the progress dialog, then hands the file to a
  * viewer chosen by content type.
  */
-class DownloadCallback implements com.d.a.k
+class DownloadCallback implements com.squareup.okhttp.Callback
 {
     final FileBrowserFragment fragment;
     final java.io.File localFile;
@@ -27,18 +27,18 @@ class DownloadCallback implements com.d.a.k
     }
 
     @Override
-    public void a(am am, IOException e)
+    public void onFailure(Request am, IOException e)
     {
         fragment.downloadDialog.cancel();
     }
 
     @Override
-    public void a(at response) throws IOException
+    public void onResponse(Response response) throws IOException
     {
         FileOutputStream outputStream = new FileOutputStream(localFile);
         int len;
         byte[] buf = new byte[2048];
-        InputStream inputStream = response.g().c();
+        InputStream inputStream = response.body().byteStream();
 
         // Copies in 2048-byte chunks until read returns -1 at end of stream.
         while ((len = inputStream.read(buf)) > 0)

@@ -15,9 +15,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
-import android.support.v4.b.o;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.en;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -27,8 +26,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.d.a.aj;
-import com.d.a.ao;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.logging.Logger;
@@ -170,15 +169,15 @@ public class FileBrowserFragment extends BaseFragment
 
         // The same touch listener instance goes to FileItemClickListener, which calls it back
         // after delete and undo taps.
-        com.b.a.b_2 recyclerItemTouchListener = new com.b.a.b_2<>(
-                new com.b.a.a.a_2(recyclerView), new FileItemSelectionFilter(this));
+        com.swipe.dismiss.RecyclerScrollListener recyclerItemTouchListener = new com.swipe.dismiss.RecyclerScrollListener<>(
+                new com.swipe.dismiss.adapter.RecyclerViewAdapter(recyclerView), new FileItemSelectionFilter(this));
 
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(
                 getActivity(), new FileItemClickListener(this, recyclerItemTouchListener));
 
         recyclerView.setOnTouchListener(recyclerItemTouchListener);
-        recyclerView.setOnScrollListener((en) recyclerItemTouchListener.a());
-        recyclerView.a(recyclerItemClickListener);
+        recyclerView.setOnScrollListener((RecyclerView.OnScrollListener) recyclerItemTouchListener.createScrollListener());
+        recyclerView.addOnItemTouchListener(recyclerItemClickListener);
         return view;
     }
 
@@ -237,7 +236,7 @@ public class FileBrowserFragment extends BaseFragment
         // broadcast. onPause unregisters it from both.
         getActivity().registerReceiver(uploadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     
-        o.a(getActivity()).a(uploadReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(uploadReceiver,
                 new IntentFilter("ACTION_FILE_UPLOADED"));
         
         // Reloading on every resume picks up uploads that finished while the screen was paused.
@@ -252,7 +251,7 @@ public class FileBrowserFragment extends BaseFragment
         super.onPause();
 
         // Cancellation runs through CancelDownloadRunnable on its own thread, not the main thread.
-        if (downloader != null && !downloader.c())
+        if (downloader != null && !downloader.isCanceled())
         {
             new Thread(new CancelDownloadRunnable(this)).start();
         }
@@ -262,7 +261,7 @@ public class FileBrowserFragment extends BaseFragment
         if (downloadDialog != null) downloadDialog.cancel();
     
         getActivity().unregisterReceiver(uploadReceiver);
-        o.a(getActivity()).a(uploadReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadReceiver);
     }
 
     private AlertDialog createFolderDialog;
@@ -443,17 +442,17 @@ public class FileBrowserFragment extends BaseFragment
     ////////////////////////////////////////////////////////////////////////////
 
     AlertDialog downloadDialog;
-    com.d.a.g downloader;
+    com.squareup.okhttp.Call downloader;
     private java.io.File tmpDir;
     
     /**
      * The request is kept in downloader so onPause and CancelDownloadRunnable can reach it.
      */
-    private void startDownload(String uri, com.d.a.k callback)
+    private void startDownload(String uri, com.squareup.okhttp.Callback callback)
     {
-        downloader = new aj().a(
-                new ao().a(uri).b());
-        downloader.a(callback);
+        downloader = new OkHttpClient().newCall(
+                new Request.Builder().url(uri).build());
+        downloader.enqueue(callback);
     }
 
 }

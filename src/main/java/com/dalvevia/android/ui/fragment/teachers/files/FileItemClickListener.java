@@ -7,11 +7,11 @@ import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.resources.File;
 import com.dalvevia.android.entities.resources.ResourceBase;
 
-class FileItemClickListener implements com.b.a.a_2
+class FileItemClickListener implements com.swipe.dismiss.OnItemClickListener
 {
     final FileBrowserFragment fragment;
-    final com.b.a.b_2 touchHelper;
-    FileItemClickListener(FileBrowserFragment fragment, com.b.a.b_2 touchHelper)
+    final com.swipe.dismiss.RecyclerScrollListener touchHelper;
+    FileItemClickListener(FileBrowserFragment fragment, com.swipe.dismiss.RecyclerScrollListener touchHelper)
     {
         this.fragment = fragment;
         this.touchHelper = touchHelper;
@@ -19,7 +19,7 @@ class FileItemClickListener implements com.b.a.a_2
 
     // view types: 1 = file, 2 = folder, 0 = entry leading to the parent folder
     @Override
-    public void a(View view, int position)
+    public void onItemClick(View view, int position)
     {
         // Delete buttons are checked by view id before the row type, so a confirm or undo tap
         // never opens the item.
@@ -34,7 +34,7 @@ class FileItemClickListener implements com.b.a.a_2
         }
         else if (view.getId() == R.id.delete_undo)
         {
-            touchHelper.d();
+            touchHelper.undoPendingDismiss();
         }
 
         else if (fragment.adapter.getItemViewType(position) == 1)

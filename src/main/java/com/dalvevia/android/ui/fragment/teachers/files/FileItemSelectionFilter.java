@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.files;
 import com.dalvevia.android.App;
 import com.dalvevia.android.entities.User;
 
-class FileItemSelectionFilter implements com.b.a.h<com.b.a.a.a_2>
+class FileItemSelectionFilter implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter>
 {
     final FileBrowserFragment fragment;
     FileItemSelectionFilter(FileBrowserFragment fragment)
@@ -12,7 +12,7 @@ class FileItemSelectionFilter implements com.b.a.h<com.b.a.a.a_2>
     }
 
     @Override
-    public boolean a(int itemPosition)
+    public boolean canDismiss(int itemPosition)
     {
         // Inside a subfolder, position 0 is the parent entry and is excluded. Any row is accepted
         // only for a user with Teacher permission.
@@ -21,7 +21,7 @@ class FileItemSelectionFilter implements com.b.a.h<com.b.a.a.a_2>
     }
 
     @Override
-    public void a(com.b.a.a.a_2 itemView, int itemPosition)
+    public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter itemView, int itemPosition)
     {
     }
 }

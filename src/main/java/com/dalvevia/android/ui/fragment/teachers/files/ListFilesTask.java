@@ -25,7 +25,7 @@ class ListFilesTask implements ServerCallback<File[]>
     }
 
     @Override
-    public File[] execute2() throws ServerException
+    public File[] execute() throws ServerException
     {
         return fetchFiles();
     }

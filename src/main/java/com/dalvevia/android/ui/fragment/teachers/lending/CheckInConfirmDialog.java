@@ -28,6 +28,6 @@ class CheckInConfirmDialog extends ConfirmCancelDialogFragment {
     @Override
     public void onNegative(DialogInterface dialog) {
         super.onNegative(dialog);
-        parent.dialogHelper.d();
+        parent.dialogHelper.undoPendingDismiss();
     }
 }

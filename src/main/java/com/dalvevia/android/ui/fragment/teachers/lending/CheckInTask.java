@@ -1,6 +1,6 @@
 package com.dalvevia.android.ui.fragment.teachers.lending;
 
-import com.b.a.b_2;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.App;
 import com.dalvevia.android.api.http.api.LendingLibraryApi;
 import com.dalvevia.android.api.http.api.MthApi;
@@ -11,9 +11,9 @@ class CheckInTask implements ServerCallback {
     final LendingFragment fragment;
     final int itemId;
     final int position;
-    final b_2 callback;
+    final RecyclerScrollListener callback;
 
-    CheckInTask(LendingFragment fragment, int itemId, int position, b_2 callback) {
+    CheckInTask(LendingFragment fragment, int itemId, int position, RecyclerScrollListener callback) {
         this.fragment = fragment;
         this.itemId = itemId;
         this.position = position;
@@ -44,8 +44,8 @@ class CheckInTask implements ServerCallback {
         if (o) {
             fragment.refreshTab(fragment.currentTab2);
             // NOTE: only delete the row if successful
-            fragment.adapter.removeItem(position);
-            callback.b();
+            fragment.adapter.notifyItemRemoved(position);
+            callback.processPendingDismisses();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dalvevia.android.ui.fragment.teachers.lending;
 
-import com.b.a.b_2;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.App;
 import com.dalvevia.android.R;
 import com.dalvevia.android.api.http.api.LendingLibraryApi;
@@ -12,9 +12,9 @@ class DeleteLentItemTask implements ServerCallback {
     final LendingFragment fragment;
     final int itemId;
     final int position;
-    final b_2 callback;
+    final RecyclerScrollListener callback;
 
-    DeleteLentItemTask(LendingFragment fragment, int itemId, int position, b_2 callback) {
+    DeleteLentItemTask(LendingFragment fragment, int itemId, int position, RecyclerScrollListener callback) {
         this.fragment = fragment;
         this.itemId = itemId;
         this.position = position;
@@ -45,9 +45,9 @@ class DeleteLentItemTask implements ServerCallback {
         if (o) {
             fragment.refreshTab(fragment.currentTab2);
             // NOTE: only delete the row if successful
-            fragment.adapter.removeItem(position);
+            fragment.adapter.notifyItemRemoved(position);
             ToastUtils.showShort(fragment.getActivity(), fragment.getString(R.string.lent_item_deleted));
-            callback.b();
+            callback.processPendingDismisses();
         }
     }
 

@@ -56,7 +56,7 @@ public class LendingFragment extends TabbedFragment {
 		super.onResume();
 		// Reloads the current tab on every resume, so changes made in the editor activities show
 		// after returning.
-		addTab(currentTab);
+		refreshTab(currentTab);
 	}
 	
 	
@@ -68,14 +68,14 @@ public class LendingFragment extends TabbedFragment {
 			tvNoitems.setText(R.string.lending_list_no_lending_items);
 		else
 			tvNoitems.setText(R.string.lending_list_no_lent_items);
-		addTab(tag);
+		refreshTab(tag);
 	}
 
 	/**
 	 * Each call starts a new load behind a progress dialog. Nothing here cancels a load that is
 	 * still running.
 	 */
-	final void addTab(String tag) {
+	final void refreshTab(String tag) {
 		if (LendingTab.Library.toString().equalsIgnoreCase(tag))
 			new ProgressDialogTask(getActivity(), new LendingItemsLoader(this)).execute();
 		else
@@ -84,7 +84,7 @@ public class LendingFragment extends TabbedFragment {
 	/**
 	 * An empty adapter shows the "no items" text instead of the list.
 	 */
-	private void updateAdapter(RecyclerView.Adapter adapter) {
+	void updateAdapter(RecyclerView.Adapter adapter) {
 		tvNoitems.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 		rvLendingItems.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
 		this.adapter = adapter;
@@ -116,21 +116,21 @@ public class LendingFragment extends TabbedFragment {
 		
 		// The same object is the touch listener, supplies the scroll listener through a(), and
 		// goes to the item action listener, so all three share one instance.
-		final com.b.a.b_2<com.b.a.a.a_2> onScrollListener = new com.b.a.b_2<com.b.a.a.a_2>(
-				new com.b.a.a.a_2(rvLendingItems), new LendingListListener(this));
+		final com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter> onScrollListener = new com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter>(
+				new com.swipe.dismiss.adapter.RecyclerViewAdapter(rvLendingItems), new LendingListListener(this));
 		rvLendingItems.setOnTouchListener(onScrollListener);
-		rvLendingItems.setOnScrollListener((RecyclerView.OnScrollListener)onScrollListener.a());
-        rvLendingItems.a(new RecyclerItemClickListener(getActivity(), new LendingItemActionListener(this, onScrollListener)));
+		rvLendingItems.setOnScrollListener((RecyclerView.OnScrollListener)onScrollListener.createScrollListener());
+        rvLendingItems.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new LendingItemActionListener(this, onScrollListener)));
 	}
 	
 	
-	private void openLendingItemEditor(LendingItem item) {
+	void openLendingItemEditor(LendingItem item) {
 		Intent intent = new Intent(getActivity(), LendingItemEditActivity.class);
 		// The editor activity must read the item under this same key.
 		intent.putExtra("lending_item", item);
 		startActivity(intent);
 	}
-	private void openLentItemEditor(LentItem item) {
+	void openLentItemEditor(LentItem item) {
 		Intent intent = new Intent(getActivity(), LentItemEditActivity.class);
 		intent.putExtra("lent_item", item);
 		startActivity(intent);
@@ -139,15 +139,15 @@ public class LendingFragment extends TabbedFragment {
 
 	/*** ASYNCHRONOUS CALLBACKS ***/
 
-	final void loadItemsRange(int startId, int endId, com.b.a.b_2<com.b.a.a.a_2> onScrollListener) {
+	final void loadItemsRange(int startId, int endId, com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter> onScrollListener) {
 		new ProgressDialogTask(getActivity(), new DeleteLendingItemTask(this, startId, endId, onScrollListener)).execute();
 	}
 
-	final void refreshItemsRange(int startId, int endId, com.b.a.b_2 onScrollListener) {
+	final void refreshItemsRange(int startId, int endId, com.swipe.dismiss.RecyclerScrollListener onScrollListener) {
 		new ProgressDialogTask(getActivity(), new DeleteLentItemTask(this, startId, endId, onScrollListener)).execute();
 	}
 
-	final void reloadItemsRange(int startId, int endId, com.b.a.b_2 onScrollListener) {
+	final void reloadItemsRange(int startId, int endId, com.swipe.dismiss.RecyclerScrollListener onScrollListener) {
 		new ProgressDialogTask(getActivity(), new CheckInTask(this, startId, endId, onScrollListener)).execute();
 	}
 
@@ -155,7 +155,7 @@ public class LendingFragment extends TabbedFragment {
 	/**
 	 * Opens the editor for the current tab with no item extra.
 	 */
-	@Override protected void openEditor() {
+	@Override protected void onAddClicked() {
 		startActivity(LendingTab.Library.toString().equalsIgnoreCase(currentTab) ?
 				new Intent(getActivity(), LendingItemEditActivity.class) : new Intent(getActivity(), LentItemEditActivity.class));
 	}
@@ -163,7 +163,7 @@ public class LendingFragment extends TabbedFragment {
 	/**
 	 * Only creates a new instance.
 	 */
-	public static LendingFragment setupTabs() {
+	public static LendingFragment newInstance() {
 		return new LendingFragment();
 	}
 }

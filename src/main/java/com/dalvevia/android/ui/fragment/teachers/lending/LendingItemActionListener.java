@@ -2,8 +2,8 @@ package com.dalvevia.android.ui.fragment.teachers.lending;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.swipe.dismiss.OnItemClickListener;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.LendingItem;
 import com.dalvevia.android.entities.LentItem;
@@ -13,18 +13,18 @@ import com.dalvevia.android.ui.adapters.LentItemsAdapter;
 /**
  * Handles clicks on list rows and on their swipe action buttons.
  */
-class LendingItemActionListener implements a_2 {
+class LendingItemActionListener implements OnItemClickListener {
     final LendingFragment fragment;
-    final b_2 dialogHelper;
+    final RecyclerScrollListener dialogHelper;
 
-    LendingItemActionListener(LendingFragment fragment, b_2 dialogHelper) {
+    LendingItemActionListener(LendingFragment fragment, RecyclerScrollListener dialogHelper) {
         this.fragment = fragment;
         this.dialogHelper = dialogHelper;
     }
 
     // here you handle actions received by swiping the row
     @Override
-    public void a(View v, int pos) {
+    public void onItemClick(View v, int pos) {
         if (v.getId() == R.id.delete_confirm) { //handle delete
             this.confirmDelete(pos);
         }
@@ -32,7 +32,7 @@ class LendingItemActionListener implements a_2 {
             this.confirmCheckIn(pos);
         }
         else if (v.getId() == R.id.delete_undo) { // handle cancel
-            dialogHelper.d();
+            dialogHelper.undoPendingDismiss();
         }
         else { // clicked item, open edit
             // The tab is matched case-insensitively against the enum name. The adapter must be the

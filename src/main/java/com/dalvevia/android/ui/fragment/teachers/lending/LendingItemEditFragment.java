@@ -25,13 +25,13 @@ public class LendingItemEditFragment extends ItemEditFragment
     private LendingItemDataHolder dataHolder;
 
     @Override
-    protected boolean saveNewItem(Object newItem) throws ServerException
+    protected boolean insertItem(Object newItem) throws ServerException
     {
         return addItem((LendingItem) newItem);
     }
 
     @Override
-    protected boolean saveEditedItem(Object editedItem) throws ServerException
+    protected boolean updateItem(Object editedItem) throws ServerException
     {
 	    return editItem2((LendingItem) editedItem);
     }
@@ -54,7 +54,7 @@ public class LendingItemEditFragment extends ItemEditFragment
 	 */
 	protected boolean editItem2(LendingItem item) throws ServerException
 	{
-        super.saveEditedItem(item);
+        super.updateItem(item);
 
 		( (LendingLibraryApi) MthApi.getApi(MthApi.ApiTypes.LENDING_LIBRARY_API) ).editItem(
 			App.getCurrentUser().getToken(),
@@ -70,7 +70,7 @@ public class LendingItemEditFragment extends ItemEditFragment
      */
     protected boolean addItem(LendingItem item) throws ServerException
     {
-        super.saveNewItem(item);
+        super.insertItem(item);
 
         // no list entry picked: the typed text is a new type
         if (dataHolder.acType.getListSelection() == ListView.INVALID_POSITION)

@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.lending;
 /**
  * Swipe callbacks for the lending list; every row may be swiped.
  */
-class LendingListListener implements com.b.a.h<com.b.a.a.a_2> {
+class LendingListListener implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter> {
     final LendingFragment fragment;
 
     LendingListListener(LendingFragment fragment) {
@@ -11,7 +11,7 @@ class LendingListListener implements com.b.a.h<com.b.a.a.a_2> {
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean canDismiss(int i) {
         return true;
     }
 
@@ -19,6 +19,6 @@ class LendingListListener implements com.b.a.h<com.b.a.a.a_2> {
      * Does nothing; row button clicks reach LendingItemActionListener instead.
      */
     @Override
-    public void a(com.b.a.a.a_2 swipeable, int i) {
+    public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter swipeable, int i) {
     }
 }

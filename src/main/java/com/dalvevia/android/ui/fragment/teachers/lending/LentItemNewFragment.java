@@ -59,12 +59,12 @@ public class LentItemNewFragment extends ItemEditFragment implements StudentsSel
     @Bind(R.id.lent_item_lent_out_date) EditText etLentOutDate;
 
     @Override
-    protected boolean submitNew(Object o) throws ServerException {
+    protected boolean insertItem(Object o) throws ServerException {
         return addNewLentItem((LentItem) o);
     }
 
     @Override
-    protected boolean submitEdit(Object o) throws ServerException {
+    protected boolean updateItem(Object o) throws ServerException {
         return updateLentItem((LentItem) o);
     }
 
@@ -100,7 +100,7 @@ public class LentItemNewFragment extends ItemEditFragment implements StudentsSel
      * nowhere.
      */
     protected boolean updateLentItem(LentItem item) throws ServerException {
-        super.submitEdit(item);
+        super.updateItem(item);
         if (cbHasBeenReturned.isChecked()) { // check in
 
             LendingLibraryApi api = (LendingLibraryApi) MthApi.getApi(MthApi.ApiTypes.LENDING_LIBRARY_API);
@@ -121,7 +121,7 @@ public class LentItemNewFragment extends ItemEditFragment implements StudentsSel
      * Select-existing sends only the library id taken from the item.
      */
     protected boolean addNewLentItem(LentItem item) throws ServerException {
-        super.submitNew(item);
+        super.insertItem(item);
         if (isCreateNewSelected()) {
             LendingItem libItem = dataHolder.applyToItem(new LendingItem());
 
@@ -261,7 +261,7 @@ public class LentItemNewFragment extends ItemEditFragment implements StudentsSel
      * The tag keeps the Date that collectLentItem reads. The text is only the default-locale
      * display form.
      */
-    private void setDate(EditText view, Date date) {
+    void setDate(EditText view, Date date) {
         view.setTag(date);
         view.setText(SimpleDateFormat.getDateInstance().format(date));
     }

@@ -41,7 +41,7 @@ class LibraryItemLoader implements ServerCallback<LendingItem[]>
     }
 
     @Override
-    public void onLoaded(LendingItem[] obj)
+    public void onSuccess(LendingItem[] obj)
     {
         // The fragment may be detached by the time loading ends, and the result is then dropped.
         if (fragment.getActivity() != null) {

@@ -84,7 +84,7 @@ public class MetronomeFragment extends BaseFragment implements MetronomeListener
 	 */
 	final void syncTempo() {
 
-		int bpm = pulseFragment.getService().getTempo();
+		int bpm = pulseFragment.getService().getBpm();
 		onBeat(bpm);
 		metronome.setTempo(bpm);
 	}
@@ -113,7 +113,7 @@ public class MetronomeFragment extends BaseFragment implements MetronomeListener
 
 		onBeat(bpm);
 		if (pulseFragment.getService() != null) {
-			pulseFragment.getService().setTempo(bpm);
+			pulseFragment.getService().setBpm(bpm);
 		}
 	}
 

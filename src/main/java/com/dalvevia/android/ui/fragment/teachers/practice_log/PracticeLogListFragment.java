@@ -40,7 +40,7 @@ public class PracticeLogListFragment extends BasePracticeLogListFragment
 	private String studentLast;
 
 	@Override
-	public Object loadData() throws ServerException
+	public PracticeLog[] execute() throws ServerException
 	{
 		return fetchPracticeLogs();
 	}
@@ -114,7 +114,7 @@ public class PracticeLogListFragment extends BasePracticeLogListFragment
 	}
 
 	@Override
-	protected void startTimer() 
+	protected void onAddClicked() 
 	{
 		replaceFragment(PracticeLogEditFragment.newInstance(studentId));
 	}

@@ -26,7 +26,7 @@ class CategoriesLoadCallback implements ServerCallback<ExpenseCategory[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public ExpenseCategory[] execute() throws ServerException {
         return fetchCategories();
     }
 

@@ -49,9 +49,9 @@ class DeleteExpenseCallback implements ServerCallback {
         if (deleted) {
             // The list entry is removed first, and then the adapter is given the same position.
             listener.fragment.expenses.remove(position);
-            listener.fragment.adapter.c(position);
+            listener.fragment.adapter.notifyItemRemoved(position);
             ToastUtils.showShort(listener.fragment.getActivity(), listener.fragment.getString(R.string.expense_deleted));
-            listener.touchListener.b();
+            listener.touchListener.processPendingDismisses();
         }
     }
 }

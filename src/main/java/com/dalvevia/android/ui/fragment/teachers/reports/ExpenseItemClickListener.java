@@ -10,17 +10,17 @@ import com.dalvevia.android.entities.Expense;
  * Routes row taps. delete_confirm deletes on the server, delete_undo goes to the touch listener,
  * and any other view opens the editor.
  */
-class ExpenseItemClickListener implements com.b.a.a_2 {
+class ExpenseItemClickListener implements com.swipe.dismiss.OnItemClickListener {
     final ExpensesReportFragment fragment;
-    final com.b.a.b_2 touchListener;
+    final com.swipe.dismiss.RecyclerScrollListener touchListener;
 
-    public ExpenseItemClickListener(ExpensesReportFragment fragment, com.b.a.b_2 touchListener) {
+    public ExpenseItemClickListener(ExpensesReportFragment fragment, com.swipe.dismiss.RecyclerScrollListener touchListener) {
         this.fragment = fragment;
         this.touchListener = touchListener;
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (view.getId() == R.id.delete_confirm) {
             // position indexes fragment.expenses, so that list must match the rows the adapter
             // shows.
@@ -28,7 +28,7 @@ class ExpenseItemClickListener implements com.b.a.a_2 {
             new ProgressDialogTask(fragment.getActivity(), new DeleteExpenseCallback(this, expenseId, position)).execute();
 
         } else if (view.getId() == R.id.delete_undo) {
-            touchListener.d();
+            touchListener.undoPendingDismiss();
         } else {
             Expense expense = fragment.expenses.get(position);
             fragment.openExpenseEditor(expense);

@@ -4,7 +4,7 @@ package com.dalvevia.android.ui.fragment.teachers.reports;
  * Returns true for every position and ignores the second callback. Deletion itself runs from
  * ExpenseItemClickListener.
  */
-class ExpenseSwipeHandler implements com.b.a.h<com.b.a.a.a_2> {
+class ExpenseSwipeHandler implements com.swipe.dismiss.DismissCallbacks<com.swipe.dismiss.adapter.RecyclerViewAdapter> {
     private final ExpensesReportFragment fragment;
 
     public ExpenseSwipeHandler(ExpensesReportFragment fragment) {
@@ -12,11 +12,11 @@ class ExpenseSwipeHandler implements com.b.a.h<com.b.a.a.a_2> {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean canDismiss(int position) {
         return true;
     }
 
     @Override
-    public void a(com.b.a.a.a_2 viewHolder, int position) {
+    public void onDismiss(com.swipe.dismiss.adapter.RecyclerViewAdapter viewHolder, int position) {
     }
 }

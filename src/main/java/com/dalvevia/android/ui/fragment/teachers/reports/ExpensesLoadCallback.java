@@ -31,7 +31,7 @@ class ExpensesLoadCallback implements ServerCallback<Expense[]> {
     }
 
     @Override
-    public Object execute() throws ServerException {
+    public Expense[] execute() throws ServerException {
         return fetchExpenses();
     }
 

@@ -93,14 +93,14 @@ public class ExpensesReportFragment extends ReportTabFragment {
         expensesList.setLayoutManager(llm);
 
         // Swipe-to-dismiss handling for the expense rows
-        com.b.a.b_2 scrollListener = new com.b.a.b_2<com.b.a.a.a_2>(
-                new com.b.a.a.a_2(expensesList),
+        com.swipe.dismiss.RecyclerScrollListener scrollListener = new com.swipe.dismiss.RecyclerScrollListener<com.swipe.dismiss.adapter.RecyclerViewAdapter>(
+                new com.swipe.dismiss.adapter.RecyclerViewAdapter(expensesList),
                 new ExpenseSwipeHandler(this)
         );
         expensesList.setOnTouchListener(scrollListener);
-        expensesList.setOnScrollListener((RecyclerView.OnScrollListener) scrollListener.a());
+        expensesList.setOnScrollListener((RecyclerView.OnScrollListener) scrollListener.createScrollListener());
 
-        expensesList.a(new RecyclerItemClickListener(getActivity(), new ExpenseItemClickListener(this, scrollListener)));
+        expensesList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new ExpenseItemClickListener(this, scrollListener)));
 
         return root;
     }

@@ -60,7 +60,7 @@ public class MileageEditFragment extends ItemEditFragment {
      * Builds an add-mode editor with the distance preset. The value is stored in the arguments and
      * applied to the item in onCreate.
      */
-    public static MileageEditFragment newInstance(float distance) {
+    public static MileageEditFragment newInstanceWithDistance(float distance) {
         MileageEditFragment fragment = (MileageEditFragment) newInstanceWithItem(MileageEditFragment.class, null);
         fragment.getArguments().putFloat("distance", distance);
         return fragment;

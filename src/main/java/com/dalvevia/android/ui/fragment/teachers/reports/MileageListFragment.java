@@ -99,7 +99,7 @@ public class MileageListFragment extends ReportTabFragment {
         final FragmentActivity activity = getActivity();
 
         // Every row can be swiped. Nothing is deleted on swipe; the server delete runs only when
-        // the row's confirm view is clicked, and completeDismiss then finishes the swipe.
+        // the row's confirm view is clicked, and processPendingDismisses then finishes the swipe.
         swipeListener = new RecyclerScrollListener<RecyclerViewWrapper>(new RecyclerViewWrapper(recyclerView), new DismissCallbacks<RecyclerViewWrapper>() {
             @Override
             public boolean canDismiss(int i) {
@@ -132,9 +132,9 @@ public class MileageListFragment extends ReportTabFragment {
                             // with no message.
                             if (returnValue) {
                                 mileages.remove(i);
-                                adapter.c(i);
+                                adapter.notifyItemRemoved(i);
                                 ToastUtils.showShort(activity, getString(R.string.mileage_deleted));
-                                swipeListener.completeDismiss();
+                                swipeListener.processPendingDismisses();
                             }
                         }
 
@@ -146,7 +146,7 @@ public class MileageListFragment extends ReportTabFragment {
                     }).execute();
                 } else if (view.getId() == R.id.delete_undo) {
                     // Undo only restores the swiped row; the server is never contacted.
-                    swipeListener.undoDismiss();
+                    swipeListener.undoPendingDismiss();
                 } else {
                     //some item clicked
                     Mileage mileage = mileages.get(i);
@@ -157,7 +157,7 @@ public class MileageListFragment extends ReportTabFragment {
 
         recyclerView.setOnTouchListener(swipeListener);
         recyclerView.setOnScrollListener((RecyclerView.OnScrollListener) swipeListener.createScrollListener());
-        recyclerView.a(clickListener);
+        recyclerView.addOnItemTouchListener(clickListener);
         return v;
     }
 
@@ -216,7 +216,7 @@ public class MileageListFragment extends ReportTabFragment {
     }
 
     @Override
-    protected void onAddItem() {
+    protected void onAddClicked() {
         openEditor(null);
     }
 

@@ -102,13 +102,13 @@ public class ReportsFragment extends BaseListFragment
 	}
 	
 	@Override
-	protected void reloadReport()
+	public void onRefresh()
 	{
 		loadReport(currentDate);
 	}
 
 	@Override
-	protected void onRetry() {
+	protected void onAddClicked() {
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ReportsFragment extends BaseListFragment
 		for(ReportType reportType: ReportType.values())
 		{
 			Button button = (Button) layoutInflater.inflate(R.layout.item_report_button, null);
-			button.setText(reportType.getLabel());
+			button.setText(reportType.getTitleRes());
 			button.setTag(reportType);
 			button.setOnClickListener(financialClickListener);
 			this.financialReportButtons.addView(button);
@@ -148,7 +148,7 @@ public class ReportsFragment extends BaseListFragment
 		for(StudentReportType reportType: StudentReportType.values())
 		{
 			Button button = (Button) layoutInflater.inflate(R.layout.item_report_button, null);
-			button.setText(reportType.getLabel());
+			button.setText(reportType.getTitleRes());
 			button.setTag(reportType);
 			button.setOnClickListener(studentClickListener);
 			this.studentReportButtons.addView(button);
@@ -157,7 +157,7 @@ public class ReportsFragment extends BaseListFragment
 		for(LessonReportType reportType: LessonReportType.values())
 		{
 			Button button = (Button) layoutInflater.inflate(R.layout.item_report_button, null);
-			button.setText(reportType.getLabel());
+			button.setText(reportType.getTitleRes());
 			button.setTag(reportType);
 			button.setOnClickListener(calendarClickListener);
 			this.calendarReportButtons.addView(button);
@@ -187,7 +187,7 @@ public class ReportsFragment extends BaseListFragment
 	/**
 	 * show the report values
 	 */
-	private void showReport(IncomeAndSpendingReport report)
+	void showReport(IncomeAndSpendingReport report)
 	{
 		income.setText(App.getCurrentUser().formatAmount(report.getIncome()));
 		expenses.setText(App.getCurrentUser().formatAmount(report.getExpenses()));

@@ -49,9 +49,9 @@ class DeleteStudentCallback implements ServerCallback<Boolean>
             // The current tab is reloaded from the server as well as updated locally. When the
             // reload returns, it replaces the adapter.
             parent.fragment.addTab(parent.fragment.currentStatus);
-            parent.fragment.adapter.removeItem(position);
+            parent.fragment.adapter.notifyItemRemoved(position);
             ToastUtils.showShort(parent.fragment.getActivity(), parent.fragment.getString(R.string.student_deleted));
-            parent.touchHelper.b();
+            parent.touchHelper.processPendingDismisses();
         }
     }
 

@@ -4,7 +4,7 @@ import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Flp;
 import com.dalvevia.android.ui.FlpPickerFragment;
 
-class FlpSelectionListener implements com.dalvevia.android.ui.OnFlpSelectedListener {
+class FlpSelectionListener implements com.dalvevia.android.ui.FlpSelectionListener {
 	final FlpPickerClickListener owner;
 
 	FlpSelectionListener(FlpPickerClickListener owner) {

@@ -29,7 +29,7 @@ class NextEventLoadTask implements ServerCallback<Event[]> {
 		this.user = App.getCurrentUser();
 	}
 
-	@Override public Object execute() throws ServerException {
+	@Override public Event[] execute() throws ServerException {
 		return fetchNextEvent();
 	}
 

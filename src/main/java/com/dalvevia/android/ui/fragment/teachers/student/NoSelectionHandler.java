@@ -1,12 +1,12 @@
 package com.dalvevia.android.ui.fragment.teachers.student;
 
-import com.b.a.a.a_2;
-import com.b.a.h;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.DismissCallbacks;
 
 /**
  * Rejects every position, so no row in the selected-students list passes the check.
  */
-class NoSelectionHandler implements h<a_2>
+class NoSelectionHandler implements DismissCallbacks<RecyclerViewAdapter>
 {
 	final SelectedStudentsFragment fragment;
 
@@ -16,13 +16,13 @@ class NoSelectionHandler implements h<a_2>
 	}
 
 	@Override
-	public boolean a(int adapterPosition)
+	public boolean canDismiss(int adapterPosition)
 	{
 		return false;
 	}
 
 	@Override
-	public void a(a_2 viewHolder, int position)
+	public void onDismiss(RecyclerViewAdapter viewHolder, int position)
 	{
 	}
 }

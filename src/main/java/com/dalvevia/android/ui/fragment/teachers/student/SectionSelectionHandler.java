@@ -1,13 +1,13 @@
 package com.dalvevia.android.ui.fragment.teachers.student;
 
-import com.b.a.a.a_2;
-import com.b.a.h;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.DismissCallbacks;
 
 /**
  * Only student rows pass the position check, never section headers; the view-holder callback does
  * nothing.
  */
-class SectionSelectionHandler implements h<a_2>
+class SectionSelectionHandler implements DismissCallbacks<RecyclerViewAdapter>
 {
     final StudentListFragment fragment;
 
@@ -17,13 +17,13 @@ class SectionSelectionHandler implements h<a_2>
     }
 
     @Override
-    public boolean a(int adapterPosition)
+    public boolean canDismiss(int adapterPosition)
     {
         return !fragment.adapter.isSectionHeader(adapterPosition);
     }
 
     @Override
-    public void a(a_2 viewHolder, int position)
+    public void onDismiss(RecyclerViewAdapter viewHolder, int position)
     {
     }
 }

@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.student;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.swipe.dismiss.OnItemClickListener;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.ui.adapters.DataItem;
 import com.dalvevia.android.ui.activity.teachers.students.StudentInfoActivity;
@@ -12,7 +12,7 @@ import com.dalvevia.android.ui.activity.teachers.students.StudentInfoActivity;
  * Opens the info screen for a tapped student row and ignores section headers. Request code 200
  * matches the one the student list uses.
  */
-class SelectedStudentClickListener implements a_2
+class SelectedStudentClickListener implements OnItemClickListener
 {
 	final SelectedStudentsFragment fragment;
 
@@ -22,7 +22,7 @@ class SelectedStudentClickListener implements a_2
 	}
 
 	@Override
-	public void a(View view, int position)
+	public void onItemClick(View view, int position)
 	{
 		if (!fragment.adapter.isSectionHeader(position))
 		{

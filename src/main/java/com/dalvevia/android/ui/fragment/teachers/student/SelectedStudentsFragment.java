@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
-import com.b.a.b_2;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.ui.adapters.StudentAdapter;
@@ -58,7 +58,7 @@ public class SelectedStudentsFragment extends BaseListFragment
 	}
 
 	@Override
-	public Integer getTitleRes()
+	public Integer getTitleResId()
 	{
 		return R.string.students;
 	}
@@ -74,12 +74,12 @@ public class SelectedStudentsFragment extends BaseListFragment
 		list.setLayoutManager(layout);
 		list.setIsFastScrollEnabled(true);
 		// NoSelectionHandler answers false for every position.
-		b_2 listener = new b_2<>(
-				new a_2(list),
+		RecyclerScrollListener listener = new RecyclerScrollListener<>(
+				new RecyclerViewAdapter(list),
 				new NoSelectionHandler(this)
 		);
 		list.setOnTouchListener(listener);
-		list.setOnScrollListener((RecyclerView.OnScrollListener) listener.a());
+		list.setOnScrollListener((RecyclerView.OnScrollListener) listener.createScrollListener());
 		list.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new SelectedStudentClickListener(this)));
 		// The students field was set in onCreate, which runs before onCreateView.
 		showStudents(this.students);
@@ -87,13 +87,13 @@ public class SelectedStudentsFragment extends BaseListFragment
 	}
 
 	@Override
-	protected void onRefresh()
+	public void onRefresh()
 	{
 
 	}
 
 	@Override
-	protected void onAddStudent()
+	protected void onAddClicked()
 	{
 
 	}

@@ -3,8 +3,8 @@ package com.dalvevia.android.ui.fragment.teachers.student;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.swipe.dismiss.OnItemClickListener;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
@@ -15,19 +15,19 @@ import com.dalvevia.android.ui.activity.teachers.students.StudentInfoActivity;
  * Row tap handler. The confirm view deletes, the undo view goes to touchHelper, and a tap on a
  * student row opens the info screen.
  */
-class StudentDeleteClickListener implements a_2
+class StudentDeleteClickListener implements OnItemClickListener
 {
     final StudentListFragment fragment;
-    final b_2 touchHelper;
+    final RecyclerScrollListener touchHelper;
 
-    StudentDeleteClickListener(StudentListFragment fragment, b_2 touchHelper)
+    StudentDeleteClickListener(StudentListFragment fragment, RecyclerScrollListener touchHelper)
     {
         this.fragment = fragment;
         this.touchHelper = touchHelper;
     }
 
     @Override
-    public void a(View view, int position)
+    public void onItemClick(View view, int position)
     {
         if (view.getId() == R.id.delete_confirm)
         {
@@ -35,7 +35,7 @@ class StudentDeleteClickListener implements a_2
         }
         else if (view.getId() == R.id.delete_undo)
         {
-            touchHelper.d();
+            touchHelper.undoPendingDismiss();
         }
         else if (!fragment.adapter.isSectionHeader(position))
         {

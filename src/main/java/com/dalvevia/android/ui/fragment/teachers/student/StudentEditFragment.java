@@ -213,12 +213,12 @@ public class StudentEditFragment extends ItemEditFragment {
         acceptPushReminders = (CheckBox) v.findViewById(R.id.acceptPushReminders);
         acceptEmailReminders = (CheckBox) v.findViewById(R.id.acceptEmailReminders);
 
-        studentVerifyPassword.addTextChangedListener(new ItemAvailabilityWatcher<EditText>((BaseActivity2) getActivity(), studentVerifyPassword, new PasswordMatchValidator(this)));
-        studentUsername.addTextChangedListener(new ItemAvailabilityWatcher<EditText>((BaseActivity2) getActivity(), studentUsername, new UsernameValidator(this)));
+        studentVerifyPassword.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), studentVerifyPassword, new PasswordMatchValidator(this)));
+        studentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), studentUsername, new UsernameValidator(this)));
         PasswordMatchWatcher passWatcher = new PasswordMatchWatcher(this);
         parentPassword.addTextChangedListener(passWatcher);
         parentVerifyPassword.addTextChangedListener(passWatcher);
-        parentUsername.addTextChangedListener(new ItemAvailabilityWatcher<EditText>((BaseActivity2) getActivity(), parentUsername, new FlpIdValidator(this)));
+        parentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), parentUsername, new FlpIdValidator(this)));
 
         if (((Student) item).getFlp() != null)
             parentUsername.setText(((Student) item).getFlp().getUsername());
@@ -270,7 +270,7 @@ public class StudentEditFragment extends ItemEditFragment {
         // format.
         setDateText(birthDateButton, birthDateButton.getTag());
         // For an adult this hides the student section and the FLP picker button.
-        showError(((Student) item).getType());
+        setStudentType(((Student) item).getType());
         birthDateButton.setOnClickListener(new DatePickerClickListener(this));
 
         return v;
@@ -320,13 +320,13 @@ public class StudentEditFragment extends ItemEditFragment {
     }
 
 
-    private void showError(String type) {
+    void setStudentType(String type) {
         boolean isAdult = (Student.StudentType.adult.toString().equals(type));
         studentSection.setVisibility(isAdult ? View.GONE : View.VISIBLE);
         selectFlpButton.setVisibility((!isAdult) ? View.VISIBLE : View.GONE);
     }
 
-    private void fillFlpFields(Flp flp) {
+    void fillFlpFields(Flp flp) {
         if (flp != null) {
             parentFirstName.setText(flp.getFirst());
             parentLastName.setText(flp.getLast());
@@ -363,7 +363,7 @@ public class StudentEditFragment extends ItemEditFragment {
         return "United States of America".equals(s);
     }
 
-    private void setDateText(TextView studentBirthdayText, Object object) {
+    void setDateText(TextView studentBirthdayText, Object object) {
         if (object != null)
             studentBirthdayText.setText(SimpleDateFormat.getDateInstance().format(object));
     }

@@ -57,7 +57,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
     private ImageButton mapsButton;
 
     @Override
-    public Integer getTitleRes()
+    public Integer getTitleResId()
     {
         return R.string.student_info;
     }
@@ -220,7 +220,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         else
         {
             // Any unmatched view is passed to the shared activity handler.
-            BaseActivity2.handleOtherClick(this.getActivity());
+            BaseActivity2.showNotImplemented(this.getActivity());
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
-import com.b.a.b_2;
+import com.swipe.dismiss.adapter.RecyclerViewAdapter;
+import com.swipe.dismiss.RecyclerScrollListener;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
@@ -36,7 +36,7 @@ public class StudentListFragment extends TabbedFragment
     ArrayList<Student> students;
 
     @Override
-    public Integer getTitleRes()
+    public Integer getTitleResId()
     {
         return R.string.students;
     }
@@ -92,12 +92,12 @@ public class StudentListFragment extends TabbedFragment
         list.setLayoutManager(i);
         list.setIsFastScrollEnabled(true);
         // SectionSelectionHandler only passes rows that are not section headers.
-        b_2 listener = new b_2<>(
-                new a_2(list),
+        RecyclerScrollListener listener = new RecyclerScrollListener<>(
+                new RecyclerViewAdapter(list),
                 new SectionSelectionHandler(this)
         );
         list.setOnTouchListener(listener);
-        list.setOnScrollListener((RecyclerView.OnScrollListener) listener.a());
+        list.setOnScrollListener((RecyclerView.OnScrollListener) listener.createScrollListener());
         list.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new StudentDeleteClickListener(this, listener)));
         return view;
     }
@@ -124,7 +124,7 @@ public class StudentListFragment extends TabbedFragment
     }
 
     @Override
-    protected void onAddStudent()
+    protected void onAddClicked()
     {
         // Start the add-student activity for a result so onActivityResult() gets called.
         startActivityForResult(new Intent(getActivity(), StudentNewActivity.class), 200);

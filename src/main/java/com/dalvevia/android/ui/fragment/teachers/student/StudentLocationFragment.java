@@ -88,8 +88,8 @@ public class StudentLocationFragment extends BaseFragment {
 		// is gone.
 		if (map != null) {
 			// drop the nested map fragment together with this view
-			getActivity().getSupportFragmentManager().beginTransaction().a(
-					getActivity().getSupportFragmentManager().findFragmentById(R.id.map)).b();
+			getActivity().getSupportFragmentManager().beginTransaction().remove(
+					getActivity().getSupportFragmentManager().findFragmentById(R.id.map)).commit();
 			map = null;
 		}
 	}

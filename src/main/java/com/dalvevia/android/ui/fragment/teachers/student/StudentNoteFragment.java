@@ -24,12 +24,12 @@ public class StudentNoteFragment extends ItemEditFragment {
 
 	@Override
 	protected boolean updateItem(Object item) throws ServerException {
-		return updateNote((Student) item);
+		return saveNote((Student) item);
 	}
 
 	@Override
 	protected boolean insertItem(Object item) throws ServerException {
-		return saveNote((Student) item);
+		return updateNote((Student) item);
 	}
 
 	@Override
@@ -79,12 +79,12 @@ public class StudentNoteFragment extends ItemEditFragment {
 	}
 
 	/**
-	 * The base insert runs first. Then the note is sent for the student's id, and the server's
+	 * The base update runs first. Then the note is sent for the student's id, and the server's
 	 * answer is the result.
 	 */
 	protected boolean saveNote(Student student) throws ServerException {
 
-		super.insertItem(student);
+		super.updateItem(student);
 
 		// Save note data
 		final StudentApi studentApi = MthApi.getApi(MthApi.ApiTypes.STUDENT_API);
@@ -97,7 +97,7 @@ public class StudentNoteFragment extends ItemEditFragment {
 
 	protected boolean updateNote(Student student) throws ServerException {
 
-		super.updateItem(student);
+		super.insertItem(student);
 
 		throw new IllegalStateException("a note can only be updated for an existing student");
 	}

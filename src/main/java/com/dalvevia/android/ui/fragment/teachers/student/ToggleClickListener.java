@@ -14,6 +14,6 @@ class ToggleClickListener implements View.OnClickListener {
 	 * The view must be a CheckBox, and its new checked state is forwarded.
 	 */
 	public void onClick(View view) {
-		owner.onToggleChanged(((CheckBox) view).isChecked());
+		owner.setFrequencyVisible(((CheckBox) view).isChecked());
 	}
 }

@@ -41,7 +41,7 @@ class UsernameValidator implements AvailabilityView {
 	 */
 	@Override public void setAvailability(final Availability result) {
 		owner.studentAvailability = result;
-		owner.studentUsernameAvailableIcon.setVisibility(result == Availability.UNKNOWN ? View.GONE : View.VISIBLE);
-		owner.studentUsernameAvailableIcon.setChecked(result == Availability.AVAILABLE);
+		owner.studentUsernameAvailabileIcon.setVisibility(result == Availability.UNKNOWN ? View.GONE : View.VISIBLE);
+		owner.studentUsernameAvailabileIcon.setChecked(result == Availability.AVAILABLE);
 	}
 }

@@ -45,7 +45,7 @@ public class DailySummaryFragment extends BaseListFragment {
 	TextView daily_summary_title;
 
 	@Override
-	public Integer getTitleRes() {
+	public Integer getTitleResId() {
 		return R.string.daily_summary;
 	};
 	
@@ -170,7 +170,7 @@ public class DailySummaryFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void onAddEventClick() {
+	protected void onAddClicked() {
 		if(hasStudents) {
 			// 200 is the request code; the new event starts on the day being shown.
 			EventNewActivity.startForResult(this, 200, date);
@@ -180,7 +180,7 @@ public class DailySummaryFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void onRefresh() {
+	public void onRefresh() {
 		loadEvents();
 	}
 

@@ -30,7 +30,7 @@ class DeleteEventTask implements ServerCallback {
     }
 
     @Override
-    public Object runInBackground() {
+    public Object execute() {
         return this.deleteEventRemote();
     }
 
@@ -41,11 +41,11 @@ class DeleteEventTask implements ServerCallback {
     public void onDeleteResult(final Boolean b) {
         if (b) {
             this.owner.fragment.events.remove(this.position);
-            this.owner.fragment.adapter.removeItem(this.position);
+            this.owner.fragment.adapter.notifyItemRemoved(this.position);
             this.owner.fragment.time_schedule.setEvents(this.owner.fragment.events);
             this.owner.fragment.updateTitle();
             ToastUtils.showShort(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.event_deleted));
-            this.owner.swipeTouchListener.finishPendingDismiss();
+            this.owner.swipeTouchListener.processPendingDismisses();
         }
     }
 

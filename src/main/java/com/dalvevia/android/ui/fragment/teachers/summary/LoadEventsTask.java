@@ -52,7 +52,7 @@ class LoadEventsTask implements ServerCallback<Event[]> {
     }
 
     @Override
-    public Object runInBackground() throws ServerException {
+    public Event[] execute() throws ServerException {
         return this.fetchEvents();
     }
 }

@@ -36,7 +36,7 @@ class LoadStudentsTask implements ServerCallback<Student[]> {
     }
 
     @Override
-    public Object runInBackground() throws ServerException {
+    public Student[] execute() throws ServerException {
         return this.fetchStudents();
     }
 }

@@ -1,6 +1,0 @@
-package com.dalvevia.android.api.requests;
-
-/**
- * Package-private and empty. It declares no fields or methods.
- */
-class BillListRequest$1 {}

@@ -1,3 +1,0 @@
-package com.dalvevia.android.api.requests;
-
-class EventListRequest$1 {}
