@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 /** The API layer against stubs/server: errors, tokens and permissions, FeeApi's exclusion code. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
-    @Rule public Backend backend = new Backend();
+    @Rule public Host backend = new Host();
 
     private UserApi users;
 
@@ -53,7 +53,7 @@ public class ApiTest {
                 error[0] = e;
             }
         }).execute();
-        Backend.await(() -> error[0] != null);
+        Host.await(() -> error[0] != null);
         assertTrue(error[0] instanceof ServerException);
         assertTrue(error[0].getMessage(), error[0].getMessage().toLowerCase().contains("password"));
     }

@@ -1,0 +1,65 @@
+package com.dalvevia.android;
+
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.dalvevia.android.api.http.api.MthApi;
+import com.dalvevia.android.services.FileUploaderService;
+import com.dalvevia.android.services.MetronomeService;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for one test: starts stubs/server (seeded with stubs/server/seed.json), points the app
+ * at it, and binds the app's services as Android would.
+ */
+public class Host extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0, "stubs/server/seed.json");
+        System.setProperty(MthApi.SERVER_PROPERTY, server.url());
+        bind(MetronomeService.class);
+        bind(FileUploaderService.class);
+    }
+
+    /** Creates the service and hands its binder to whoever binds it (the others need a logged-in user first). */
+    public static <T extends Service> T bind(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        T service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(MthApi.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server calls run on background threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
