@@ -1,12 +1,16 @@
 package com.dalvevia.android;
 
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
 import com.dalvevia.android.api.http.api.MthApi;
+import com.dalvevia.android.api.http.api.UserApi;
+import com.dalvevia.android.entities.User;
+import com.dalvevia.android.ui.activity.FirstStartActivity;
 import com.dalvevia.android.services.FileUploaderService;
 import com.dalvevia.android.services.MetronomeService;
 
@@ -50,6 +54,20 @@ public class Host extends ExternalResource {
     protected void after() {
         System.clearProperty(MthApi.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Logs in through the app's UserApi, keeps the user as LoginActivity does, and launches the app:
+     * FirstStartActivity finds the stored user and opens that role's drawer, which is returned.
+     */
+    public static <T extends Activity> T launchAs(String name, String password, Class<T> drawer) throws Exception {
+        User user = ((UserApi) MthApi.getApi(MthApi.ApiTypes.USER_API)).loginUser(name, password);
+        App.setCurrentUser(user);
+        App.getLocalStorage().setUser(user);
+        FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
+        T activity = Screen.next(first, drawer);
+        await(() -> true);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (server calls run on background threads). */
