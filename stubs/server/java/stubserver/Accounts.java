@@ -68,6 +68,15 @@ class Accounts {
             st.own("students", r.needInt("id"), r.tid(), "Student", "id").set("notes", r.s("notes"));
             return new Object[0];
         });
+        s.route("/api_student/announcement", Access.TEACHER, r -> {
+            String message = r.need("message").trim();
+            List<Rec> to = new ArrayList<>();
+            for (Integer id : r.ints("student_ids")) to.add(st.own("students", id, r.tid(), "Student", "student_ids"));
+            if (to.isEmpty()) throw new ApiError("Missing field: student_ids", "student_ids");
+            for (Rec x : to) st.add("announcements", new Rec().set("teacher_id", r.tid()).set("student_id", x.i("id"))
+                    .set("message", message).set("date", Store.today()));
+            return new Object[0];
+        });
         s.route("/api_student/validate_username", r -> {
             String name = r.need("username").trim();
             Integer login = r.i("login_id");
@@ -108,7 +117,7 @@ class Accounts {
         free(st, "studio_name", r.need("studio_name"), "Studio name");
         Rec t = st.add("teachers", new Rec().set("email", email).set("username", user).set("_pw", st.hash(pw))
                 .set("first", r.need("first")).set("last", r.need("last")).set("studio_name", r.s("studio_name").trim())
-                .set("subdomain", r.s("subdomain").trim()).set("newsletter", "0".equals(r.s("newsletter")) ? 1 : 0)
+                .set("subdomain", r.s("subdomain").trim()).set("newsletter", "1".equals(r.s("newsletter")) ? 1 : 0)
                 .set("time_format", r.i("time_format", 12)).set("first_day", r.i("first_day", 0))
                 .set("currency", r.s("currency", "USD")).set("currency_symbol", r.s("currency_symbol", "$"))
                 .set("distance_unit", r.s("distance_unit", "mi")).set("created", Store.today()));

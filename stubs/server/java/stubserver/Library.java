@@ -42,11 +42,12 @@ class Library {
             return out;
         });
         s.route("/api_practice_log/add", r -> {
-            Rec p = practiceFields(st, r).set("teacher_id", r.tid());
+            Rec p = practiceFields(st, r, null).set("teacher_id", r.tid());
             return Collections.singletonList(new Rec().set("id", st.add("practice", p).get("id")));
         });
         s.route("/api_practice_log/edit", r -> {
-            ownPractice(st, r).putAll(practiceFields(st, r));
+            Rec p = ownPractice(st, r);
+            p.putAll(practiceFields(st, r, p.i("student_id")));
             return new Object[0];
         });
         s.route("/api_practice_log/delete", r -> {
@@ -159,7 +160,9 @@ class Library {
             if (u == null) throw new ApiError("Missing field: fileUpload", "fileUpload");
             int parent = folder(st, r, r.i("folder_id", 0), "folder_id");
             String name = r.s("name", u.filename).trim();
-            String type = URLConnection.guessContentTypeFromName(name.contains(".") ? name : u.filename);
+            // the app opens audio by "mp3"/"m4a" in the type, as it records and uploads .m4a
+            String type = name.matches("(?i).*\\.(mp3|m4a)") ? "audio/" + name.substring(name.length() - 3).toLowerCase()
+                    : URLConnection.guessContentTypeFromName(name.contains(".") ? name : u.filename);
             if (type == null) type = u.type == null || u.type.startsWith("multipart/") ? "application/octet-stream" : u.type;
             Rec f = st.add("resources", new Rec().set("teacher_id", r.tid()).set("name", name).set("type", st.setting("file_type"))
                     .set("parent_id", parent).set("size", (double) u.data.length).set("date_uploaded", Store.today())
@@ -188,13 +191,15 @@ class Library {
 
     // ---- practice log
 
-    static Rec practiceFields(Store st, Req r) {
+    static Rec practiceFields(Store st, Req r, Integer keep) {
         Integer sid;
         if (r.perm().equals("Student")) sid = r.user.i("id");
         else {
             List<Integer> given = new ArrayList<>();
-            if (r.i("student_id") != null) given.add(r.i("student_id"));
+            if (r.i("student_id", 0) != 0) given.add(r.i("student_id"));
             given.addAll(r.ints("student_ids"));
+            // the teacher's edit sends student_id 0: the log keeps its student
+            if (given.isEmpty() && keep != null) given.add(keep);
             List<Rec> mine = Accounts.students(st, r);
             sid = null;
             for (Integer g : given) for (Rec x : mine) if (sid == null && x.is("id", g)) sid = g;

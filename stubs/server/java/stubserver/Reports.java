@@ -193,7 +193,7 @@ class Reports {
         float[] cols = {50, 160, 320, 470, 530};
         TreeMap<String, List<Rec>> by = new TreeMap<>();
         for (Rec e : Calendar.sorted(st.of("events", r.tid()), "ASC"))
-            if (Money.in(e.s("date"), d[0], d[1]) && (statuses.isEmpty() || statuses.contains(e.s("event_status")))
+            if (Money.in(e.s("date"), d[0], d[1]) && (statuses.isEmpty() || Calendar.ids(e).stream().anyMatch(sid -> st.get("students", sid) != null && statuses.contains(st.get("students", sid).s("status"))))
                     && (who.isEmpty() || !Collections.disjoint(who, Calendar.ids(e))))
                 by.computeIfAbsent(bucket(e.s("date"), r.s("period")), k -> new ArrayList<>()).add(e);
         int count = 0, minutes = 0;

@@ -136,6 +136,11 @@ public class Store {
         table(t).remove(id);
     }
 
+    /** The rows of a table, for checks from outside (tests). */
+    public List<Rec> rows(String t) {
+        return all(t, r -> true);
+    }
+
     List<Rec> all(String t, Predicate<Rec> p) {
         List<Rec> out = new ArrayList<>();
         for (Rec r : table(t).values()) if (p.test(r)) out.add(r);

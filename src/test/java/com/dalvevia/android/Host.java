@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.UserApi;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -66,8 +69,14 @@ public class Host extends ExternalResource {
         App.getLocalStorage().setUser(user);
         FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
         T activity = Screen.next(first, drawer);
-        await(() -> true);
+        settle();
         return activity;
+    }
+
+    /** Waits until no server call is running or about to report back (the landing screen has loaded). */
+    public static void settle() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (server calls run on background threads). */

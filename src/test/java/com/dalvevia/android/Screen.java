@@ -2,11 +2,20 @@ package com.dalvevia.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.dalvevia.android.ui.activity.base.MenuTab;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
@@ -43,5 +52,59 @@ public class Screen {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Taps the drawer entry shown with this label. */
+    public static void drawer(Activity activity, String label) {
+        ExpandableListView list = activity.findViewById(R.id.left_drawer).findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++)
+            if (((MenuTab) list.getItemAtPosition(i)).getLabel().endsWith(label)) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        throw new AssertionError("no drawer entry " + label);
+    }
+
+    /** A layout pass of the whole screen (480x800), so lists make their rows. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger swipes the row to the left across most of the list's width; the slide-out then ends. */
+    public static void swipe(RecyclerView list, int position) {
+        View row = row(list, position);
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() * 0.9f, step = list.getWidth() * 0.08f;
+        long t = SystemClock.uptimeMillis();
+        touch(list, t, t, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) touch(list, t, t + 20 * i, MotionEvent.ACTION_MOVE, x - step * i, y);
+        touch(list, t, t + 220, MotionEvent.ACTION_UP, x - step * 10, y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger taps the middle of a view shown inside the list; a second passes (no double tap). */
+    public static void tap(RecyclerView list, View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (View v = view; v != list; v = (View) v.getParent()) {
+            x += v.getLeft() + v.getTranslationX();
+            y += v.getTop() + v.getTranslationY();
+        }
+        long t = SystemClock.uptimeMillis();
+        touch(list, t, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, t, t + 50, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -285,6 +285,10 @@ public class Event extends ParcelableEntity {
         return registration;
     }
 
+    public void setRegistration(boolean registration) {
+        this.registration = registration;
+    }
+
     public String getRepeat_type() {
         return repeat_type;
     }

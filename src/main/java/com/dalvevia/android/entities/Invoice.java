@@ -99,4 +99,12 @@ public class Invoice extends BaseEntity {
     public InvoiceItem[] getItems() {
         return items;
     }
+
+    /**
+     * Last name first, like InvoiceFlp: the sectioned list heads each letter of it.
+     */
+    @Override
+    public String toString() {
+        return flp_last + " " + flp_first;
+    }
 }

@@ -75,4 +75,10 @@ public class LendingItem extends ParcelableEntity {
     public void setNotes(String notes) {
         this.notes = notes;
     }
+
+    /** The library-item picker shows and filters items by this text. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -48,4 +48,12 @@ public class Transaction extends ParcelableEntity {
     public float getBalance() {
         return balance;
     }
+
+    /**
+     * Last name first, like InvoiceFlp: the sectioned list heads each letter of it.
+     */
+    @Override
+    public String toString() {
+        return last + " " + first;
+    }
 }

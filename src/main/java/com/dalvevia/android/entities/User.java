@@ -27,7 +27,7 @@ public class User extends BaseEntity implements Serializable {
     private String email;
     private int time_format;
     private int first_day;
-    private String currency;
+    private String currency_symbol;
     private String distance_unit;
 
     public int getId() {
@@ -74,7 +74,7 @@ public class User extends BaseEntity implements Serializable {
      * For example "$12.50" or "-$3.00"; the currency symbol defaults to "$".
      */
     public String formatAmount(double amount) {
-        String symbol = currency == null ? "$" : currency;
+        String symbol = currency_symbol == null ? "$" : currency_symbol;
         return (amount < 0 ? "-" : "") + symbol + String.format(Locale.US, "%.2f", Math.abs(amount));
     }
 

@@ -120,13 +120,8 @@ public class DailySummaryWidgetProvider extends AppWidgetProvider {
         return rv;
     }
 
-    /**
-     * Sends a bare ACTION_APPWIDGET_UPDATE broadcast with no target component and no widget ids.
-     */
     public static void requestUpdate(Context ctx) {
-        Intent updateIntent = new Intent();
-        updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        ctx.sendBroadcast(updateIntent);
+        refreshWidgets(ctx);
     }
 
     /**

@@ -62,7 +62,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         String message = extras.getString("message");
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                new Intent().setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)

@@ -13,6 +13,7 @@ import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.media.app.NotificationCompat.MediaStyle;
 import android.widget.Toast;
 
+import com.dalvevia.android.App;
 import com.dalvevia.android.R;
 import com.dalvevia.android.ui.holder.EmptyHolder;
 import com.dalvevia.android.ui.activity.FirstStartActivity;
@@ -64,7 +65,8 @@ public class MetronomeService extends AppService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		metronome = new Metronome(getResources(), 100.0);
+		int tempo = App.getLocalStorage().getMetronomeTempo();
+		metronome = new Metronome(getResources(), tempo > 0 ? tempo : 100.0);
 		try {
 			// A failed init is shown as a toast; the service is still created and can still be
 			// bound.

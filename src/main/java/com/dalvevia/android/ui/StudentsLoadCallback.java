@@ -46,8 +46,8 @@ class StudentsLoadCallback implements ServerCallback<Student[]> {
             // In multiple choice mode, a placeholder "All students" row goes at index 0, before
             // the fetched students.
             Student student = new Student();
-            student.setFirst("All");
-            student.setLast("students");
+            student.setStudent_first("All");
+            student.setStudent_last("students");
             list.add(student);
         }
         list.addAll(Arrays.asList(result));

@@ -160,6 +160,7 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 				new MenuTab(ParentMenuItem.AUDIO.ordinal(), MenuTab.NO_ICON, getString(R.string.menu_record_audio)),
 				new MenuTab(ParentMenuItem.VIDEO.ordinal(), MenuTab.NO_ICON, getString(R.string.menu_record_video)),
 				new MenuTab(ParentMenuItem.FILES_AREA.ordinal(), R.drawable.files_area, getString(R.string.menu_files_area)),
+				new MenuTab(ParentMenuItem.BILLING.ordinal(), R.drawable.tab_billing, getString(R.string.menu_billing)),
 				new MenuTab(ParentMenuItem.HELP.ordinal(), R.drawable.help_tab, getString(R.string.menu_help)),
 				new MenuTab(ParentMenuItem.LOGOUT.ordinal(), R.drawable.ic_logout, getString(R.string.menu_logout))
 		};

@@ -75,9 +75,9 @@ public class IndexableListView extends RecyclerView {
     // Intercept the list's touch event when it hits the fast scroller
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Touches inside the scroller track are taken from child views so the scroller sees the
-        // whole gesture.
-        return (fastScroller != null && fastScroller.isInTrack(ev.getX(), ev.getY())) || super.onInterceptTouchEvent(ev);
+        // Touches inside the shown scroller's track are taken from child views so the scroller sees
+        // the whole gesture; while it is hidden, taps there reach the rows (e.g. their undo button).
+        return (fastScroller != null && fastScroller.state != FastScroller.STATE_HIDDEN && fastScroller.isInTrack(ev.getX(), ev.getY())) || super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -49,6 +49,8 @@ public class DailySummaryViewHolder extends RecyclerView.ViewHolder {
 
 		// Fills every @Bind field. Until this call runs, those fields are null.
 		ButterKnife.bind(this, view);
+		phone_home.setOnClickListener(clickListener);
+		phone_mobile.setOnClickListener(clickListener);
 	}
 
 	/**

@@ -45,6 +45,10 @@ public class StudentApi extends MthApi {
         return !service.isUserNameUsed(API_KEY, token, userName, studentId).isSucccess();
     }
 
+    public boolean sendAnnouncement(String token, int[] studentIds, String message) {
+        return service.sendAnnouncement(API_KEY, token, studentIds, message).isSucccess();
+    }
+
     public Student addStudent(String token, Student student) throws ServerException {
         // Add and edit share one request type. The boolean is true here and false in editStudent.
         StudentAddRequest request = new StudentAddRequest(true, token, student, API_KEY);

@@ -80,4 +80,12 @@ public interface StudentService {
                                          @Query("token") String token,
                                          @Query("username") String userName,
                                          @Query("login_id") Integer loginId);
+
+    @Headers("version: 2.7")
+    @FormUrlEncoded
+    @POST("/api_student/announcement")
+    ApiResponse<Object[]> sendAnnouncement(@Field("api_key") String apiKey,
+                                           @Field("token") String token,
+                                           @Field("student_ids[]") int[] studentIds,
+                                           @Field("message") String message);
 }

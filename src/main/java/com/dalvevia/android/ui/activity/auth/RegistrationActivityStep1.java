@@ -139,9 +139,9 @@ public class RegistrationActivityStep1 extends RegistrationBaseActivity {
         bundle.putString("last_name", lastNameField.getText().toString());
         bundle.putString("email", emailField.getText().toString());
         bundle.putString("password", passwordField.getText().toString());
-        // A checked box writes "0" and an unchecked box writes "1". The string is passed on to
+        // A checked box writes "1" and an unchecked box writes "0". The string is passed on to
         // registerUser unchanged.
-        bundle.putString("newsletter", newsletterCheckBox.isChecked() ? "0" : "1");
+        bundle.putString("newsletter", newsletterCheckBox.isChecked() ? "1" : "0");
         return bundle;
     }
 

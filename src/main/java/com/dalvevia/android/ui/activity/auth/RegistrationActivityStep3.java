@@ -21,7 +21,7 @@ import com.dalvevia.android.entities.User;
 import com.dalvevia.android.ui.Availability;
 import com.dalvevia.android.ui.AvailabilityView;
 import com.dalvevia.android.ui.ItemAvailabilityWatcher;
-import com.dalvevia.android.ui.activity.TeacherActivity;
+import com.dalvevia.android.receivers.DailySummaryWidgetProvider;
 import com.dalvevia.android.ui.activity.base.RegistrationBaseActivity;
 import com.dalvevia.android.ui.activity.base.WarningDialogFragment;
 import com.dalvevia.android.utils.ToastUtils;
@@ -157,10 +157,11 @@ public class RegistrationActivityStep3 extends RegistrationBaseActivity {
             }
 
             public void onRegistered(final User registeredUser) {
+                // Kept as a login keeps it, so the next start finds the user.
                 App.setCurrentUser(registeredUser);
-                // TeacherActivity gets null content here, whereas login passes the permission
-                // string.
-                TeacherActivity.start(RegistrationActivityStep3.this, null);
+                DailySummaryWidgetProvider.refreshWidgets(RegistrationActivityStep3.this);
+                App.getLocalStorage().setUser(registeredUser);
+                LoginActivity.navigateByPermission(RegistrationActivityStep3.this, registeredUser.getPermission(), null);
             }
 
             @Override

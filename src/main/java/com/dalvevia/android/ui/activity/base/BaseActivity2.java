@@ -99,18 +99,24 @@ public class BaseActivity2 extends android.support.v7.app.AppCompatActivity
 
     @SuppressLint("ValidFragment")
     public void confirmLogout() {
-        new ConfirmCancelDialogFragment(
+        new LogoutConfirmDialog(
                 getString(R.string.logout_confirm_title),
                 getString(R.string.logout_confirm_message),
                 getString(R.string.yes),
                 getString(R.string.no),
-                null)
-        {
-            @Override
-            public void onPositive(DialogInterface dialog) {
-                logoutUser();
-            }
-        }.show(getSupportFragmentManager(), "dialog");
+                null).show(getSupportFragmentManager(), "dialog");
+    }
+
+    /** Named, public and static: the fragment manager refuses anonymous fragment classes. */
+    public static class LogoutConfirmDialog extends ConfirmCancelDialogFragment {
+        public LogoutConfirmDialog(String title, String message, String positiveButton, String negativeButton, Integer iconId) {
+            super(title, message, positiveButton, negativeButton, iconId);
+        }
+
+        @Override
+        public void onPositive(DialogInterface dialog) {
+            ((BaseActivity2) getActivity()).logoutUser();
+        }
     }
 
     private void logoutUser() {

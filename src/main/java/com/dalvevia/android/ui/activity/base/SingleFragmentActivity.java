@@ -50,7 +50,8 @@ public abstract class SingleFragmentActivity<T> extends BaseActivity2 implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-
+        // A picked item (e.g. a phone contact) belongs to the fragment that asked; the screen stays.
+        if (data != null && data.getData() != null) return;
         // Any result from a started activity is passed on as this one's result, and this screen
         // then closes.
         setResult(resultCode);

@@ -40,7 +40,7 @@ class OwingLoadCallback implements ServerCallback<Owing[]> {
     public void onSuccess(Owing[] owes) {
         // The response can arrive after the activity is gone, so its views are only updated while
         // it still exists.
-        if (!activity.isPaused()) {
+        if (!activity.isDestroyed()) {
             // An empty result gives a total of 0.
             double total = 0;
             for (Owing entry : owes) {

@@ -38,7 +38,7 @@ class PdfReportCallback implements ServerCallback {
 
 
     public void showPreview(final PdfReport report_) {
-        if (!activity.isPaused()) {
+        if (!activity.isDestroyed()) {
             PdfPreviewActivity.start(activity, report_.getReport_file());
         }
     }

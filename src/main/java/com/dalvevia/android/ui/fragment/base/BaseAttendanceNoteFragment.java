@@ -133,7 +133,6 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
     private ArrayList<Payment> collectPayments() {
         // Grab the data
         ArrayList<Payment> payments = new ArrayList<>();
-        Date applied = new Date();
         for (int i = 0; i < payeesList.getChildCount(); i++) {
             View row = payeesList.getChildAt(i);
             ParseEditText amount = (ParseEditText) row.findViewById(R.id.payment_amount);
@@ -159,7 +158,6 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
                 payment.setPayment_type(((Payment.PAYMENT_TYPES)(payment_type.getSelectedItem())).getTag());
                 payment.setPayment_date(((Event)item).getDateTime());
                 payment.setEmail_receipt(email_receipt.isChecked());
-                payment.setPayment_date(applied);
                 payments.add(payment);
             }
         }
@@ -246,7 +244,6 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
         // the same object.
         Event newEvent = (Event)item;
         newEvent.setLong_desc(notes.getText().toString());
-        newEvent.setBrief_desc(private_notes.getText().toString());
         newEvent.setEvent_status(attendance.getSelectedItem().toString());
         newEvent.setPrivate_details(private_notes.getText().toString());
         // Stored as 1 when the make-up credit box is checked, 0 otherwise.

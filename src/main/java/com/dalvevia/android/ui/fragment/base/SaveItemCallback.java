@@ -1,6 +1,7 @@
 package com.dalvevia.android.ui.fragment.base;
 
 import com.dalvevia.android.App;
+import com.dalvevia.android.R;
 import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.async.ServerCallback;
 import com.dalvevia.android.entities.User;
@@ -44,6 +45,11 @@ class SaveItemCallback implements ServerCallback {
 
 
     public void onSaved(final Boolean success) {
+        // A false answer keeps the form open, as an error does.
+        if (!success) {
+            onError(new Exception(fragment.getString(R.string.itemeditfragment_item_not_saved)));
+            return;
+        }
         App.getSettings().trackEvent("Edit item",action, "Success");
         fragment.closeAfterSave();
     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dalvevia.android.R;
+import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.ui.StudentPickerFragment;
 import com.dalvevia.android.ui.StudentsSelectedListener;
@@ -97,6 +98,7 @@ public class AnnouncementNewFragment extends BaseFragment implements StudentsSel
 
     private void sendAnnouncement()
     {
+        new ProgressDialogTask(getActivity(), new AnnouncementSendTask(this)).execute();
     }
     
     /**

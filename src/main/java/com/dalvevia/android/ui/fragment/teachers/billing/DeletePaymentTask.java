@@ -53,8 +53,9 @@ class DeletePaymentTask implements ServerCallback<Boolean> {
 			parent.fragment.updateBalance(parent.fragment.bills, parent.fragment.balance);
 			// Tells the hosting activity's caller that data changed.
 			parent.fragment.getActivity().setResult(Activity.RESULT_OK);
-			// Finishes the swipe of the deleted row.
-			parent.fragment.balanceLoader.processPendingDismisses();
+			// Reloads from the server after the local update, which replaces the optimistic
+			// balance.
+			parent.fragment.loadBills();
 		}
 	}
 

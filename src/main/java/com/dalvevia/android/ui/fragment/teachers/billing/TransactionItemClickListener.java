@@ -31,8 +31,8 @@ class TransactionItemClickListener implements OnItemClickListener {
 			confirmDelete(position);
 		}
 		else if (view.getId() == R.id.delete_undo) {
-			// Undo slides the swiped row back.
-			fragment.balanceLoader.undoPendingDismiss();
+			// Undo reloads from the server rather than reinserting the row locally.
+			fragment.loadBills();
 		}
 		else {
 			// position indexes fragment.bills directly, so it has to stay aligned with the adapter

@@ -336,6 +336,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         event.setBooking_type(
                 choose_or_all.getCheckedRadioButtonId() == R.id.participants
                         ? Event.BookingType.participants : Event.BookingType.booking);
+        event.setRegistration(online_booking.getCheckedRadioButtonId() == R.id.require_registration);
 
         return event;
     }
@@ -375,7 +376,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
             } else if (view.getId() == choose_or_all.getId() && choose_or_all.getCheckedRadioButtonId() == R.id.participants &&
                     (item.getStudents() == null || item.getStudents().length == 0)) {
                 error = getString(R.string.fragment_event_select_students);
-            } else if (view.getId() == online_booking.getId() && online_booking.getCheckedRadioButtonId() == R.id.require_registration) {
+            } else if (view.getId() == max_participants.getId() && online_booking.getCheckedRadioButtonId() == R.id.require_registration) {
                 if (max_participants.getIntValue() <= 0)
                     error = getString(R.string.fragment_event_max_participants);
             } else if (view.getId() == event_time.getId() && !all_day_event.isChecked() && event_time.getTag() == null) {

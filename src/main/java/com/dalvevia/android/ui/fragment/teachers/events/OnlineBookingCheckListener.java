@@ -20,7 +20,7 @@ class OnlineBookingCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         boolean onlineBookingChecked = checkedId == R.id.booking;
-        ((Event) this.fragment.item).setMonth_repeat(onlineBookingChecked ? Event.MonthRepeat.bynumber.toString() : Event.MonthRepeat.byday.toString());
+        ((Event) this.fragment.item).setBooking_type(onlineBookingChecked ? Event.BookingType.booking : Event.BookingType.participants);
         this.fragment.online_booking.setVisibility(onlineBookingChecked ? View.VISIBLE : View.GONE);
         // Switching modes always resets the booking choice to allow_all.
         this.fragment.online_booking.check(R.id.allow_all);

@@ -34,6 +34,7 @@ class CreateFolderCallback implements ServerCallback
 	public void onSuccess(Object result)
 	{
 		Logger.log("Folder created " + folderName);
+		parentListener.fragment.loadFolder(parentListener.fragment.folderId);
 	}
 
 	@Override

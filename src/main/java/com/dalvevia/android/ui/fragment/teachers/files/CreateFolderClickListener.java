@@ -31,9 +31,6 @@ class CreateFolderClickListener implements DialogInterface.OnClickListener
 			if (nameInput.length() > 0)
 			{
 				createFolder(nameInput.getText().toString());
-				// The reload starts right after the creation task is started, without waiting for
-				// its result.
-				fragment.loadFolder(fragment.folderId);
 			}
 			else
 			{

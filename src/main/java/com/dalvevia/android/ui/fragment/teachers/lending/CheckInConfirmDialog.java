@@ -6,7 +6,7 @@ import com.dalvevia.android.entities.LentItem;
 import com.dalvevia.android.ui.adapters.LentItemsAdapter;
 import com.dalvevia.android.ui.fragment.dialog.ConfirmCancelDialogFragment;
 
-class CheckInConfirmDialog extends ConfirmCancelDialogFragment {
+public class CheckInConfirmDialog extends ConfirmCancelDialogFragment {
     final LendingItemActionListener parent;
     final int position;
 

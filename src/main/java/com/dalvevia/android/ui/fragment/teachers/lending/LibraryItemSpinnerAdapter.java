@@ -24,6 +24,6 @@ class LibraryItemSpinnerAdapter extends ArrayAdapter
     @Override
     public long getItemId(int position)
     {
-        return items[position].getId();
+        return ((LendingItem) getItem(position)).getId();
     }
 }

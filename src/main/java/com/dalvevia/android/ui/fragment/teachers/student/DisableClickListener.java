@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.student;
 import android.view.View;
 
 /**
- * Hides the frequency controls in the owning edit fragment.
+ * Imports the student fields of the owning edit fragment from a picked phone contact.
  */
 class DisableClickListener implements View.OnClickListener {
 	final StudentEditFragment owner;
@@ -13,6 +13,6 @@ class DisableClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		owner.setFrequencyVisible(false);
+		owner.startContactPicker(false);
 	}
 }

@@ -302,7 +302,7 @@ public class StudentEditFragment extends ItemEditFragment {
         studentUsernameAvailabileIcon.setVisibility(View.GONE);
     }
 
-    private void startContactPicker(boolean flpPicker) {
+    void startContactPicker(boolean flpPicker) {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 Uri.parse("content://contacts"));
         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);

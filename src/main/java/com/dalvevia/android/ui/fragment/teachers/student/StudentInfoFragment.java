@@ -98,8 +98,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         this.practiceButton = (Button) view.findViewById(R.id.buttonPractice);
         this.notesButton = (Button) view.findViewById(R.id.buttonNotes);
         this.mapsButton = ((ImageButton) view.findViewById(R.id.imageMaps));
-        // Visibility depends on a student already being set when the view is built. On first
-        // creation none has been loaded yet.
+        // Hidden until a student with a location is shown (see showStudent).
         mapsButton.setVisibility((hasLocation()) ? View.VISIBLE : View.GONE);
         this.phoneButton.setOnClickListener(this);
         this.emailButton.setOnClickListener(this);
@@ -160,6 +159,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         this.phoneButton.setText(text);
         this.phoneButton.setTag(text);
         this.notesView.setText(student.getNotes());
+        mapsButton.setVisibility((hasLocation()) ? View.VISIBLE : View.GONE);
         // This must run after both button texts are set, because the enabled state is derived from
         // them.
         updateContactButtons();
@@ -219,7 +219,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         }
         else
         {
-            // Any unmatched view is passed to the shared activity handler.
+            // Any unmatched view only tells that the feature is not available.
             BaseActivity2.showNotImplemented(this.getActivity());
         }
     }

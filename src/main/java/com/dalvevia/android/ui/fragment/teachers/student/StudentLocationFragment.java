@@ -65,7 +65,7 @@ public class StudentLocationFragment extends BaseFragment {
 	@Override public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		final SupportMapFragment fragmentById = (SupportMapFragment) getFragmentManager()
+		final SupportMapFragment fragmentById = (SupportMapFragment) getChildFragmentManager()
 				.findFragmentById(R.id.map);
 		map = fragmentById.getMap();
 
@@ -87,9 +87,7 @@ public class StudentLocationFragment extends BaseFragment {
 		// Only runs when a map was obtained. The map is cleared so it is not used after the view
 		// is gone.
 		if (map != null) {
-			// drop the nested map fragment together with this view
-			getActivity().getSupportFragmentManager().beginTransaction().remove(
-					getActivity().getSupportFragmentManager().findFragmentById(R.id.map)).commit();
+			// The nested map fragment lives in the child fragment manager and goes with this one.
 			map = null;
 		}
 	}

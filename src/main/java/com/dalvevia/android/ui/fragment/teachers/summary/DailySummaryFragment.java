@@ -100,7 +100,6 @@ public class DailySummaryFragment extends BaseListFragment {
 		RecyclerScrollListener<RecyclerViewAdapter> swipeTouchListener = new RecyclerScrollListener<>(new RecyclerViewAdapter(recyclerView), new SwipePermissionCallback(this));
 		recyclerView.setOnTouchListener(swipeTouchListener);
 		recyclerView.setOnScrollListener((RecyclerView.OnScrollListener) swipeTouchListener.createScrollListener());
-		recyclerView.setOnScrollListener(scrollListener);
 		recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new EventActionListener(this, swipeTouchListener)));
 		
 		loadEvents();
