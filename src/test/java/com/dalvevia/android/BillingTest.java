@@ -168,7 +168,7 @@ public class BillingTest {
         PaymentNewActivity form = newPayment(teacher, "40");
         shadowOf(form).clickMenuItem(R.id.action_save);
         Host.await(form::isFinishing);
-        assertEquals("Payment saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Payment added", ShadowToast.getTextOfLatestToast());
         assertEquals(40.0, paymentsHeld().get(1).d("payment_amount"), 0);
         returnTo(teacher, form);
         Host.await(() -> shown(teacher).contains("$25.00"));

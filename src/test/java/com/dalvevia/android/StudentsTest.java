@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -287,7 +288,9 @@ public class StudentsTest {
         type(form, R.id.parent_first_name, "Pat");
         type(form, R.id.parent_last_name, "Parent");
         type(form, R.id.lessonCost, "25");
-        type(form, R.id.student_username, "pat");
+        login(form, R.id.student_username, "pat", R.id.student_username_available_icon);
+        CompoundButton taken = (CompoundButton) form.findViewById(R.id.student_username_available_icon);
+        assertTrue(taken.getVisibility() == View.VISIBLE && !taken.isChecked());
         save(form);
         assertEquals("This username is not available: pat", ShadowToast.getTextOfLatestToast());
         login(form, R.id.student_username, "kim", R.id.student_username_available_icon);

@@ -41,8 +41,14 @@ public class StudentApi extends MthApi {
      * Inverted: a response that does not report success is read as "name already used". studentId
      * may be null.
      */
-    public boolean isUserNameUsed(String token, String userName, Integer studentId) {
-        return !service.isUserNameUsed(API_KEY, token, userName, studentId).isSucccess();
+    public boolean isUserNameUsed(String token, String userName, Integer studentId) throws ServerException {
+        try {
+            return !service.isUserNameUsed(API_KEY, token, userName, studentId).isSucccess();
+        } catch (ServerException e) {
+            // the "not success" reply arrives as the ErrorHandler's ServerException, as in UserApi.isEmailUsed
+            if ("Username already in use".equalsIgnoreCase(e.getMessage())) return true;
+            else throw e;
+        }
     }
 
     public boolean sendAnnouncement(String token, int[] studentIds, String message) {

@@ -1,5 +1,6 @@
 package com.dalvevia.android.api.http.service;
 
+import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.api.requests.StudentAddRequest;
 import com.dalvevia.android.api.responses.ApiResponse;
 import com.dalvevia.android.entities.Student;
@@ -79,7 +80,7 @@ public interface StudentService {
     ApiResponse<Object[]> isUserNameUsed(@Query("api_key") String apiKey,
                                          @Query("token") String token,
                                          @Query("username") String userName,
-                                         @Query("login_id") Integer loginId);
+                                         @Query("login_id") Integer loginId) throws ServerException;
 
     @Headers("version: 2.7")
     @FormUrlEncoded

@@ -70,7 +70,7 @@ public class PaymentEditFragment extends ItemEditFragment {
 
 	@Override
 	protected void showSavedMessage() {
-		ToastUtils.showShort(getActivity(), isEditing() ? getString(R.string.payment_updated) : getString(R.string.payment_updated));
+		ToastUtils.showShort(getActivity(), isEditing() ? getString(R.string.payment_updated) : getString(R.string.payment_added));
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.dalvevia.android.ui.fragment.teachers.student;
 import android.view.View;
 
 import com.dalvevia.android.App;
+import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.StudentApi;
 import com.dalvevia.android.entities.Student;
@@ -20,7 +21,7 @@ class UsernameValidator implements AvailabilityView {
 		this.owner = owner;
 	}
 
-	@Override public boolean isUsed(final String login_id) {
+	@Override public boolean isUsed(final String login_id) throws ServerException {
 		final StudentApi flpApi = MthApi.getApi(MthApi.ApiTypes.STUDENT_API);
 		return flpApi.isUserNameUsed(App.getCurrentUser().getToken(), login_id, ((Student) owner.item).getStudent_login_id());
 	}
