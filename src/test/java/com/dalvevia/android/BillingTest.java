@@ -338,7 +338,8 @@ public class BillingTest {
         ViewGroup credit = row(rows, "-$10.00");
         swipe(rows, credit);
         Screen.tap(rows, credit.findViewById(R.id.delete_confirm));
-        Host.await(() -> feesHeld().size() == 1);
+        Host.settle();
+        assertEquals(1, feesHeld().size());
         assertEquals("Fee deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(teacher).contains("-$10.00"));
         assertEquals(1, rows.getChildCount());

@@ -425,6 +425,7 @@ public class EventsTest {
 
     /** Swipes the row holding this view off to the right and lets the slide finish. */
     static void swipe(View inRow) throws Exception {
+        Host.settle();
         View row = inRow;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView rv = (RecyclerView) row.getParent();

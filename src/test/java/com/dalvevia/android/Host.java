@@ -13,6 +13,7 @@ import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.UserApi;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.ui.activity.FirstStartActivity;
+import com.dalvevia.android.utils.ToastUtils;
 import com.dalvevia.android.services.FileUploaderService;
 import com.dalvevia.android.services.MetronomeService;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -37,6 +39,10 @@ public class Host extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test is a new process on Android, but the JVM keeps the toast ToastUtils shares.
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         server = StubServer.start(0, "stubs/server/seed.json");
         System.setProperty(MthApi.SERVER_PROPERTY, server.url());
         bind(MetronomeService.class);
@@ -55,6 +61,11 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            settle(); // a call still running would report into the next test
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         System.clearProperty(MthApi.SERVER_PROPERTY);
         server.stop();
     }

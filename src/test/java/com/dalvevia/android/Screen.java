@@ -29,7 +29,9 @@ public class Screen {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(); // the screen's first loads
+        return activity;
     }
 
     /** The text of every shown TextView (buttons included) under the view, one per line. */
@@ -80,6 +82,7 @@ public class Screen {
 
     /** A finger swipes the row to the left across most of the list's width; the slide-out then ends. */
     public static void swipe(RecyclerView list, int position) {
+        settle();
         View row = row(list, position);
         float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() * 0.9f, step = list.getWidth() * 0.08f;
         long t = SystemClock.uptimeMillis();
@@ -106,5 +109,14 @@ public class Screen {
         MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Lets the screen's server calls finish first (a late reload would redraw a swiped row). */
+    private static void settle() {
+        try {
+            Host.settle();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
