@@ -33,7 +33,7 @@ public class AnnouncementTest {
         teacher.findViewById(R.id.announcement_students).performClick();
         Host.await(() -> picker() != null && picker().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         AlertDialog picker = picker();
-        PracticeTest.layout(picker.getWindow().getDecorView());
+        Screen.layout(picker.getWindow().getDecorView());
         PracticeTest.find(picker.getWindow().getDecorView(), recipient).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) teacher.findViewById(R.id.announcement_message)).setText(message);

@@ -40,7 +40,7 @@ public class MetronomeTest {
 
     /** A tap on the dial in the direction of the marker for this tempo (40..200 spread over 18..342 degrees). */
     private static void tapDial(NavigationActivity drawer, int tempo) throws Exception {
-        PracticeTest.layout(drawer);
+        Screen.layout(drawer);
         View dial = drawer.findViewById(R.id.fragment_metronome_metronome);
         double angle = Math.toRadians(18 + 324 * (tempo - 40) / 160.0);
         float x = (float) (dial.getWidth() / 2 + dial.getWidth() / 4 * Math.sin(angle));

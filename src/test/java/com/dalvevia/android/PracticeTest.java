@@ -64,19 +64,10 @@ public class PracticeTest {
         Host.await(() -> true);
     }
 
-    static void layout(Activity a) {
-        layout(a.getWindow().getDecorView());
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     /** Taps the shown view (button, menu action) that reads this text. */
     static void tap(Activity a, String text) throws Exception {
         Host.await(() -> true);
-        layout(a);
+        Screen.layout(a);
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no " + text, v);
         v.performClick();
@@ -125,7 +116,7 @@ public class PracticeTest {
 
     static boolean enabled(Activity a, int label) throws Exception {
         Host.await(() -> true);
-        layout(a);
+        Screen.layout(a);
         return find(a.getWindow().getDecorView(), a.getString(label)).isEnabled();
     }
 
@@ -138,10 +129,10 @@ public class PracticeTest {
         Host.launchAs("teacher", "teacher123", TeacherActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentInfoActivity.class).putExtra("studentId", samId());
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class, intent).setup().get();
-        Host.await(() -> { layout(info); return Screen.text(info).contains("Sam"); });
+        Host.await(() -> { Screen.layout(info); return Screen.text(info).contains("Sam"); });
         info.findViewById(R.id.buttonPractice).performClick();
         Host.await(() -> info.findViewById(R.id.barsHolder) != null && ((RecyclerView) info.findViewById(R.id.list)).getAdapter() != null);
-        layout(info);
+        Screen.layout(info);
         return info;
     }
 
@@ -150,7 +141,7 @@ public class PracticeTest {
         seed(25, "Scales", 0);
         ParentActivity parent = Host.launchAs("pat", "parent123", ParentActivity.class);
         open(parent, R.string.menu_practice);
-        Host.await(() -> { layout(parent); return Screen.text(parent).contains("Scales"); });
+        Host.await(() -> { Screen.layout(parent); return Screen.text(parent).contains("Scales"); });
         assertTrue(Screen.text(parent).contains("25 minutes"));
         assertEquals(View.GONE, parent.findViewById(R.id.nopracticelogs).getVisibility());
     }
@@ -209,7 +200,7 @@ public class PracticeTest {
         assertEquals(samId(), (int) logs().get(0).i("student_id"));
         // the list takes the timer's result and reloads
         shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        Host.await(() -> { layout(parent); return Screen.text(parent).contains("2 minutes"); });
+        Host.await(() -> { Screen.layout(parent); return Screen.text(parent).contains("2 minutes"); });
     }
 
     @Test
@@ -223,7 +214,7 @@ public class PracticeTest {
         assertEquals(info.getString(R.string.itemeditfragment_item_added), ShadowToast.getTextOfLatestToast());
         assertEquals(45, (int) logs().get(0).i("minutes"));
 
-        Host.await(() -> { layout(info); return Screen.text(info).contains("Arpeggios"); });
+        Host.await(() -> { Screen.layout(info); return Screen.text(info).contains("Arpeggios"); });
         RecyclerView list = info.findViewById(R.id.list);
         drag(list, list.getChildAt(0), 0);
         Host.await(() -> info.findViewById(R.id.practice_duration) != null);
@@ -256,20 +247,20 @@ public class PracticeTest {
         seed(20, "Chords", 0);
         ParentActivity parent = Host.launchAs("pat", "parent123", ParentActivity.class);
         open(parent, R.string.menu_practice);
-        Host.await(() -> { layout(parent); return Screen.text(parent).contains("Chords"); });
+        Host.await(() -> { Screen.layout(parent); return Screen.text(parent).contains("Chords"); });
         RecyclerView list = parent.findViewById(R.id.list);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
 
         drag(list, row, 300);
-        layout(parent);
+        Screen.layout(parent);
         assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
         drag(list, row.findViewById(R.id.delete_undo), 0);
-        layout(parent);
+        Screen.layout(parent);
         assertEquals(View.GONE, row.getChildAt(1).getVisibility());
         assertEquals(1, logs().size());
 
         drag(list, row, -300);
-        layout(parent);
+        Screen.layout(parent);
         drag(list, row.findViewById(R.id.delete_confirm), 0);
         Host.await(() -> logs().isEmpty() && list.getAdapter().getItemCount() == 0);
         assertEquals(parent.getString(R.string.practice_log_item_deleted), ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -70,10 +71,20 @@ public class Screen {
 
     /** A layout pass of the whole screen (480x800), so lists make their rows. */
     public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        layout(activity.getWindow().getDecorView());
+    }
+
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+    }
+
+    /** A person puts the cursor in the field and types (focus starts the field's checks). */
+    public static void type(Activity activity, int field, String text) {
+        EditText edit = activity.findViewById(field);
+        edit.requestFocus();
+        edit.setText(text);
     }
 
     public static View row(RecyclerView list, int position) {

@@ -128,12 +128,6 @@ public class SessionTest {
         assertEquals("teacher", App.getLocalStorage().getUser().getUsername());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        field.setText(text);
-    }
-
     /** Lets the typing pause pass (500 ms), then waits for the availability check's answer. */
     private static void checked(Activity activity, int indicator, boolean available) throws Exception {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -153,18 +147,18 @@ public class SessionTest {
         FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
         first.findViewById(R.id.new_user).performClick();
         RegistrationActivityStep1 step1 = Screen.next(first, RegistrationActivityStep1.class);
-        type(step1, R.id.first_name, "John");
-        type(step1, R.id.last_name, "Smith");
-        type(step1, R.id.email, "teacher@example.com");
+        Screen.type(step1, R.id.first_name, "John");
+        Screen.type(step1, R.id.last_name, "Smith");
+        Screen.type(step1, R.id.email, "teacher@example.com");
         checked(step1, R.id.email_available, false);
-        type(step1, R.id.email, "john@example.com");
+        Screen.type(step1, R.id.email, "john@example.com");
         checked(step1, R.id.email_available, true);
-        type(step1, R.id.password, "secret1");
-        type(step1, R.id.verify_password, "secret2");
+        Screen.type(step1, R.id.password, "secret1");
+        Screen.type(step1, R.id.verify_password, "secret2");
         click(step1, R.string.lbl_next);
         assertNull(shadowOf(step1).getNextStartedActivity());
         assertNotNull(step1.getSupportFragmentManager().findFragmentByTag("dialog"));
-        type(step1, R.id.verify_password, "secret1");
+        Screen.type(step1, R.id.verify_password, "secret1");
         checked(step1, R.id.password_available, true);
         ((CheckBox) step1.findViewById(R.id.receive_newsletter)).setChecked(true);
         click(step1, R.string.lbl_next);

@@ -79,9 +79,7 @@ public class StudentsTest {
 
     /** Lays the screen out (RecyclerView rows appear only then) and returns its text. */
     static String layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        Screen.layout(activity);
         return Screen.text(activity);
     }
 
@@ -143,12 +141,6 @@ public class StudentsTest {
         return null;
     }
 
-    static void type(Activity activity, int field, String text) {
-        EditText edit = activity.findViewById(field);
-        edit.requestFocus();
-        edit.setText(text);
-    }
-
     static Rec student(Host host, String first) {
         for (Rec x : host.server.store().rows("students")) if (first.equals(x.s("student_first"))) return x;
         return null;
@@ -205,7 +197,7 @@ public class StudentsTest {
 
     /** Types a login and lets the availability check (500 ms after typing) answer. */
     static void login(Activity form, int field, String name, int icon) throws Exception {
-        type(form, field, name);
+        Screen.type(form, field, name);
         idle(600);
         Host.await(() -> form.findViewById(icon).getVisibility() == View.VISIBLE || !((EditText) form.findViewById(field)).hasFocus());
         idle(600);
@@ -220,15 +212,15 @@ public class StudentsTest {
     public void addsAChildWithLoginsAndAParentFromThePicker() throws Exception {
         students();
         StudentNewActivity form = add();
-        type(form, R.id.student_first_name, "Kim");
-        type(form, R.id.student_last_name, "Kid");
+        Screen.type(form, R.id.student_first_name, "Kim");
+        Screen.type(form, R.id.student_last_name, "Kid");
         login(form, R.id.student_username, "kim", R.id.student_username_available_icon);
         assertTrue(((CheckBox) form.findViewById(R.id.student_username_available_icon)).isChecked());
-        type(form, R.id.student_password, "kim12345");
-        type(form, R.id.student_verify_password, "kim12345");
+        Screen.type(form, R.id.student_password, "kim12345");
+        Screen.type(form, R.id.student_verify_password, "kim12345");
         form.findViewById(R.id.perLesson).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.ff_frequency_wrapper).getVisibility());
-        type(form, R.id.lessonCost, "25");
+        Screen.type(form, R.id.lessonCost, "25");
         form.findViewById(R.id.select_flp).performClick();
         Host.await(() -> form.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         ListView parents = find(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView(), ListView.class);
@@ -256,16 +248,16 @@ public class StudentsTest {
         form.findViewById(R.id.adult).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.student_section).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.select_flp).getVisibility());
-        type(form, R.id.parent_first_name, "Ann");
-        type(form, R.id.parent_last_name, "Adult");
-        type(form, R.id.parent_email, "ann@example.com");
+        Screen.type(form, R.id.parent_first_name, "Ann");
+        Screen.type(form, R.id.parent_last_name, "Adult");
+        Screen.type(form, R.id.parent_email, "ann@example.com");
         assertEquals(View.VISIBLE, form.findViewById(R.id.ff_frequency_wrapper).getVisibility());
         ((Spinner) form.findViewById(R.id.ff_frequency)).setSelection(3);
         ((Spinner) form.findViewById(R.id.ff_start_day)).setSelection(15);
-        type(form, R.id.lessonCost, "100");
+        Screen.type(form, R.id.lessonCost, "100");
         login(form, R.id.parent_username, "ann", R.id.parent_username_available_icon);
-        type(form, R.id.parent_password, "ann12345");
-        type(form, R.id.parent_verify_password, "ann12345");
+        Screen.type(form, R.id.parent_password, "ann12345");
+        Screen.type(form, R.id.parent_verify_password, "ann12345");
         assertTrue(((CheckBox) form.findViewById(R.id.parent_password_available_icon)).isChecked());
         save(form);
         Host.await(form::isFinishing);
@@ -283,19 +275,19 @@ public class StudentsTest {
     public void takenLoginsAndUnequalPasswordsStopTheSave() throws Exception {
         students();
         StudentNewActivity form = add();
-        type(form, R.id.student_first_name, "Kim");
-        type(form, R.id.student_last_name, "Kid");
-        type(form, R.id.parent_first_name, "Pat");
-        type(form, R.id.parent_last_name, "Parent");
-        type(form, R.id.lessonCost, "25");
+        Screen.type(form, R.id.student_first_name, "Kim");
+        Screen.type(form, R.id.student_last_name, "Kid");
+        Screen.type(form, R.id.parent_first_name, "Pat");
+        Screen.type(form, R.id.parent_last_name, "Parent");
+        Screen.type(form, R.id.lessonCost, "25");
         login(form, R.id.student_username, "pat", R.id.student_username_available_icon);
         CompoundButton taken = (CompoundButton) form.findViewById(R.id.student_username_available_icon);
         assertTrue(taken.getVisibility() == View.VISIBLE && !taken.isChecked());
         save(form);
         assertEquals("This username is not available: pat", ShadowToast.getTextOfLatestToast());
         login(form, R.id.student_username, "kim", R.id.student_username_available_icon);
-        type(form, R.id.student_password, "kim12345");
-        type(form, R.id.student_verify_password, "kim54321");
+        Screen.type(form, R.id.student_password, "kim12345");
+        Screen.type(form, R.id.student_verify_password, "kim54321");
         save(form);
         assertEquals("The passwords do not match", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -309,7 +301,7 @@ public class StudentsTest {
         shadowOf(info).clickMenuItem(R.id.action_edit);
         Host.await(() -> shown(info) instanceof StudentEditFragment);
         assertEquals("Edit Student", info.getTitle().toString());
-        type(info, R.id.instrument_edit, "Violin");
+        Screen.type(info, R.id.instrument_edit, "Violin");
         save(info);
         Host.await(() -> Screen.text(info).contains("Violin"));
         assertEquals("Item updated", ShadowToast.getTextOfLatestToast());
@@ -340,7 +332,7 @@ public class StudentsTest {
         StudentInfoActivity info = info();
         info.findViewById(R.id.buttonNotes).performClick();
         Host.await(() -> info.findViewById(R.id.buttonNotes) == null);
-        type(info, R.id.notes, "Practise scales");
+        Screen.type(info, R.id.notes, "Practise scales");
         save(info);
         Host.settle();
         assertEquals("Item updated", ShadowToast.getTextOfLatestToast());
