@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
@@ -44,6 +45,9 @@ import com.dalvevia.android.ui.activity.reports.ReportLessonsTaughtActivity;
 import com.dalvevia.android.ui.activity.reports.ReportOwingActivity;
 import com.dalvevia.android.ui.activity.reports.ReportStudentAccountSummaryActivity;
 import com.dalvevia.android.ui.activity.reports.ReportStudentContactListActivity;
+import com.dalvevia.android.ui.view.DateButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -313,7 +317,7 @@ public class ReportsTest {
         assertEquals("pat@example.com", lastMail().s("to"));
     }
 
-    /** Lessons taught needs no dates on the form: the server's answer is shown; its status filter picks by student status. */
+    /** Lessons taught needs no dates on the form: the server's answer is shown; its status filter picks by student status; an empty date survives saved state. */
     @Test
     public void lessonsTaughtFiltersByStudentStatus() throws Exception {
         View screen = openReports();
@@ -338,6 +342,14 @@ public class ReportsTest {
         String url = Screen.next(lessons, PdfPreviewActivity.class).getIntent().getStringExtra("pdf_url");
         String pdf = pdfText(url);
         assertTrue(pdf, pdf.contains("Active") && pdf.contains("Piano lesson") && pdf.contains("1 event(s)"));
+
+        // the covered form's state is saved with "To" still empty, and restores as it was
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(lessons, saved);
+        ReportLessonsTaughtActivity restored = Robolectric.buildActivity(ReportLessonsTaughtActivity.class, lessons.getIntent()).setup(saved).get();
+        assertEquals(((DateButton) lessons.findViewById(R.id.report_lt_db_date_from)).getDate(),
+                ((DateButton) restored.findViewById(R.id.report_lt_db_date_from)).getDate());
+        assertNull(((DateButton) restored.findViewById(R.id.report_lt_db_date_to)).getDate());
     }
 
     @Test

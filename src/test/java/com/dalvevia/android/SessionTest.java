@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -50,7 +49,6 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,12 +78,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SessionTest {
     @Rule public Host host = new Host();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void device() {
-        // a device has an ANDROID_ID, which the GCM stand-in derives registration ids from
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
-    }
 
     @Test
     public void launchGoesToTheStoredUsersDrawerOrToTheChoice() throws Exception {
@@ -166,9 +158,17 @@ public class SessionTest {
         RegistrationActivityStep2 step2 = Screen.next(step1, RegistrationActivityStep2.class);
         assertEquals("jsmith", ((EditText) step2.findViewById(R.id.choose_url)).getText().toString());
         checked(step2, R.id.url_available, true);
+        Screen.type(step2, R.id.choose_url, "terry");
+        checked(step2, R.id.url_available, false);
+        Screen.type(step2, R.id.choose_url, "jsmith");
+        checked(step2, R.id.url_available, true);
         click(step2, R.string.lbl_next);
         RegistrationActivityStep3 step3 = Screen.next(step2, RegistrationActivityStep3.class);
         assertEquals("John Smith's Studio", ((EditText) step3.findViewById(R.id.studio_name)).getText().toString());
+        checked(step3, R.id.studio_available, true);
+        Screen.type(step3, R.id.studio_name, "Terry's Music Studio");
+        checked(step3, R.id.studio_available, false);
+        Screen.type(step3, R.id.studio_name, "John Smith's Studio");
         checked(step3, R.id.studio_available, true);
         click(step3, R.string.lbl_finish);
         Host.await(() -> App.getCurrentUser() != null);
@@ -238,7 +238,8 @@ public class SessionTest {
         AlertDialog reminder = shownDialog(teacher.getString(R.string.push_message));
         press(reminder, DialogInterface.BUTTON_POSITIVE);
         Host.await(() -> pushTokens().size() == 1);
-        assertEquals("device1:YOUR_GCM_SENDER_ID", pushTokens().get(0).s("push_token"));
+        assertEquals(App.getLocalStorage().getGcmRegistrationId(), pushTokens().get(0).s("push_token"));
+        assertTrue(pushTokens().get(0).s("push_token").endsWith(":YOUR_GCM_SENDER_ID"));
         assertTrue(App.getLocalStorage().isPushNotificationsEnabled());
         assertFalse(App.getLocalStorage().isPushNotificationsReminder(true));
 

@@ -3,14 +3,16 @@ package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.UUID;
 
 /**
- * Registration ids are derived from this device (its ANDROID_ID) and the sender ids, so the same
- * device and senders always get the same id.
+ * Registration ids are derived from this device (its ANDROID_ID, or else an id kept for this install)
+ * and the sender ids, so the same device and senders always get the same id.
  */
 public class GoogleCloudMessaging {
     private static GoogleCloudMessaging instance;
@@ -33,7 +35,13 @@ public class GoogleCloudMessaging {
         }
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(androidId)) {
-            throw new IOException("SERVICE_NOT_AVAILABLE");
+            // no ANDROID_ID (as on a bare host): an id made once for this install and kept
+            SharedPreferences prefs = context.getSharedPreferences("gcm_stand_in", Context.MODE_PRIVATE);
+            androidId = prefs.getString("install_id", null);
+            if (androidId == null) {
+                androidId = UUID.randomUUID().toString();
+                prefs.edit().putString("install_id", androidId).commit();
+            }
         }
         return androidId + ":" + TextUtils.join(",", senderIds);
     }

@@ -63,6 +63,7 @@ public class DateButton extends Button {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
+        if (date == null) return superState; // no date picked: restores as none
         SavedState ss = new SavedState(superState);
         ss.time = date.getTime();
         return ss;

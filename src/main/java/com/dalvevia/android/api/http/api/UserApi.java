@@ -65,11 +65,21 @@ public class UserApi extends MthApi {
     /**
      * Returns true when the check does not report success.
      */
-    public boolean isSubdomainUsed(String subdomain) {
-        return !service.isSubdomainUsed(API_KEY, subdomain).isSucccess();
+    public boolean isSubdomainUsed(String subdomain) throws ServerException {
+        try {
+            return !service.isSubdomainUsed(API_KEY, subdomain).isSucccess();
+        } catch (ServerException e) {
+            if ("Subdomain already in use".equalsIgnoreCase(e.getMessage())) return true;
+            else throw e;
+        }
     }
 
-    public boolean isStudioNameUsed(String studioName) {
-        return !service.isStudioNameUsed(API_KEY, studioName).isSucccess();
+    public boolean isStudioNameUsed(String studioName) throws ServerException {
+        try {
+            return !service.isStudioNameUsed(API_KEY, studioName).isSucccess();
+        } catch (ServerException e) {
+            if ("Studio name already in use".equalsIgnoreCase(e.getMessage())) return true;
+            else throw e;
+        }
     }
 }

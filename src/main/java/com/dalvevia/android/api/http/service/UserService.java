@@ -32,14 +32,14 @@ public interface UserService {
     ApiResponse<Object[]> isStudioNameUsed(
             @Query("api_key") String appKey,
             @Query("studio_name") String studioName
-    );
+    ) throws ServerException;
 
     @GET("/api_user/check_subdomain")
     @Headers("version: 2.7")
     ApiResponse<Object[]> isSubdomainUsed(
             @Query("api_key") String appKey,
             @Query("subdomain") String subdomain
-    );
+    ) throws ServerException;
 
     /**
      * The POST calls send form-encoded fields, not a JSON body. persist_session is sent as an int.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvevia.android.R;
+import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.UserApi;
 import com.dalvevia.android.ui.Availability;
@@ -51,7 +52,7 @@ public class RegistrationActivityStep2 extends RegistrationBaseActivity {
 
         AvailabilityView availabilityView = new AvailabilityView() {
             @Override
-            public boolean isUsed(final String input) {
+            public boolean isUsed(final String input) throws ServerException {
                 final UserApi userApi = MthApi.getApi(MthApi.ApiTypes.USER_API);
 
                 // The full host name is checked: e.g. "jsmith" is sent as

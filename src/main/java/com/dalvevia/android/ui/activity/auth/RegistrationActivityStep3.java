@@ -53,7 +53,7 @@ public class RegistrationActivityStep3 extends RegistrationBaseActivity {
         ItemAvailabilityWatcher availabilityWatcher = new ItemAvailabilityWatcher(this, studioNameField,
                 new AvailabilityView() {
                     @Override
-                    public boolean isUsed(final String input) {
+                    public boolean isUsed(final String input) throws ServerException {
                         final UserApi userApi = MthApi.getApi(MthApi.ApiTypes.USER_API);
 
                         return userApi.isStudioNameUsed(input);
