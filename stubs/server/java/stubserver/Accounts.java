@@ -164,10 +164,34 @@ class Accounts {
         if (f != null) {
             for (String k : CONTACT) v.put(k, f.s(k, ""));
             v.set("flp", flpView(f)).set("username", f.s("username", "")).set("login_id", f.i("login_id", 0)).set("contact_id", f.get("contact_id"));
+            double[] at = place(f.s("zip", ""), f.s("country", ""));
+            if (at != null) v.set("latitude", at[0]).set("longitude", at[1]);
         }
         v.set("birthday", st.dateOut(x.get("birthday")));
         for (String k : new String[]{"student_first", "student_last", "student_username"}) if (v.get(k) == null) v.put(k, "");
         return v;
+    }
+
+    private static Map<String, double[]> zip3;
+
+    /**
+     * Where a US postal address lies, as the backend works it out from the ZIP code: the centre of its
+     * 3-digit prefix (stubs/server/zip3.tsv); null for a ZIP that the table doesn't know.
+     */
+    static synchronized double[] place(String zip, String country) {
+        if (!zip.trim().matches("\\d{5}(-\\d{4})?") || !(country.isEmpty() || country.equals("United States of America"))) return null;
+        if (zip3 == null) {
+            zip3 = new HashMap<>();
+            try {
+                for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/zip3.tsv"))) {
+                    String[] cols = line.split("\t");
+                    if (!line.startsWith("#")) zip3.put(cols[0], new double[]{Double.parseDouble(cols[1]), Double.parseDouble(cols[2])});
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return zip3.get(zip.trim().substring(0, 3));
     }
 
     static String text(Req r, String k, Rec old) {

@@ -164,10 +164,12 @@ class Library {
             String type = name.matches("(?i).*\\.(mp3|m4a)") ? "audio/" + name.substring(name.length() - 3).toLowerCase()
                     : URLConnection.guessContentTypeFromName(name.contains(".") ? name : u.filename);
             if (type == null) type = u.type == null || u.type.startsWith("multipart/") ? "application/octet-stream" : u.type;
+            // student_ids[0] carries the uploader's own user id (as _owner does), not a student: an upload
+            // is listed to the studio's teacher and to its uploader, and shared with no student
             Rec f = st.add("resources", new Rec().set("teacher_id", r.tid()).set("name", name).set("type", st.setting("file_type"))
                     .set("parent_id", parent).set("size", (double) u.data.length).set("date_uploaded", Store.today())
                     .set("content_type", type).set("description", r.s("description", "")).set("_owner", owner(r))
-                    .set("student_ids", r.ints("student_ids")));
+                    .set("student_ids", new ArrayList<Integer>()));
             f.set("full_path", st.putBlob(name, u.data, type)).set("_blob", f.s("full_path").substring(f.s("full_path").indexOf("/files/") + 7));
             return fileView(st, f);
         });

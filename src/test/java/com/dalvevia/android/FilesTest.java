@@ -17,9 +17,11 @@ import android.widget.EditText;
 
 import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.ResourcesApi;
+import com.dalvevia.android.api.http.api.StudentApi;
 import com.dalvevia.android.api.http.api.UserApi;
 import com.dalvevia.android.api.requests.resources.AddFileRequest;
 import com.dalvevia.android.api.requests.resources.EditFileRequest;
+import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.services.FileUploaderService;
 import com.dalvevia.android.ui.activity.ParentActivity;
@@ -40,6 +42,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -47,9 +50,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.mime.TypedFile;
+import stubserver.StubServer;
 import stubserver.Store.Rec;
 
 import static org.junit.Assert.*;
@@ -102,7 +107,8 @@ public class FilesTest {
     public void parentSeesWhatIsSharedWithTheirStudentReadOnly() throws Exception {
         App.setCurrentUser(((UserApi) MthApi.getApi(MthApi.ApiTypes.USER_API)).loginUser("teacher", "teacher123"));
         folder("Teacher only", 0);
-        upload("homework.pdf", 0, "practise".getBytes(), sam());
+        upload("homework.pdf", 0, "practise".getBytes());
+        rows("resources").get(1).set("student_ids", Collections.singletonList(sam())); // shared on the studio's website
         ParentActivity parent = Host.launchAs("pat", "parent123", ParentActivity.class);
         Screen.drawer(parent, "Files Area");
         RecyclerView list = list(parent);
@@ -165,17 +171,68 @@ public class FilesTest {
     }
 
     @Test
-    public void uploadsLeftQueuedAreSentWhenTheServiceStarts() throws Exception {
+    public void uploadsLeftQueuedUnderOneNameAreEachSentWhenTheServiceStarts() throws Exception {
         TeacherActivity teacher = openFiles();
-        QueuedFile left = new QueuedFile("content://picked/1", "notes", ".txt", "", 0);
-        left.writeToLocalFile(teacher, new ByteArrayInputStream("la la".getBytes()));
         FileUploadQueue queue = new FileUploadQueue(teacher);
-        queue.add(left);
+        List<QueuedFile> left = new ArrayList<>();
+        for (String text : new String[]{"la la", "do re mi"}) {
+            QueuedFile file = new QueuedFile("content://picked/" + text, "notes", ".txt", "", 0);
+            file.writeToLocalFile(teacher, new ByteArrayInputStream(text.getBytes()));
+            queue.add(file);
+            left.add(file);
+        }
         startUploader();
-        shows(teacher, list(teacher), "notes.txt");
-        assertTrue(queue.getRequests().isEmpty());
-        assertFalse(left.getLocalFile(teacher).exists());
-        assertEquals("la la".length(), (int) rows("resources").get(0).d("size"));
+        Host.await(() -> rows("resources").size() == 2 && queue.getRequests().isEmpty());
+        List<Double> sizes = new ArrayList<>();
+        for (Rec f : rows("resources")) sizes.add(f.d("size"));
+        assertTrue(sizes.toString(), sizes.contains(5.0) && sizes.contains(8.0));
+        for (QueuedFile file : left) assertFalse(file.getLocalFile(teacher).exists());
+    }
+
+    @Test
+    public void uploadTriedWhileTheServerIsStoppedStaysQueuedForTheNextStart() throws Exception {
+        startUploader();
+        TeacherActivity teacher = openFiles();
+        int port = host.server.port();
+        host.server.stop();
+        pickAndSave(teacher, "scales.pdf", "Scales");
+        Host.await(() -> ShadowPowerManager.getLatestWakeLock() != null && !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(1, new FileUploadQueue(teacher).getRequests().size());
+
+        host.server = StubServer.start(port, "stubs/server/seed.json");
+        startUploader();
+        shows(teacher, list(teacher), "Scales.pdf");
+        assertTrue(new FileUploadQueue(teacher).getRequests().isEmpty());
+    }
+
+    @Test
+    public void uploadsAreListedToTheTeacherAndTheUploaderOnly() throws Exception {
+        startUploader();
+        TeacherActivity teacher = openFiles();
+        pickAndSave(teacher, "plan.pdf", "Plan");
+        shows(teacher, list(teacher), "Plan.pdf");
+        Student kim = new Student();
+        kim.setStudent_first("Kim");
+        kim.setStudent_last("Keys");
+        kim.setUsername("kit");
+        kim.setPassword("parent456");
+        ((StudentApi) MthApi.getApi(MthApi.ApiTypes.STUDENT_API)).addStudent(App.getCurrentUser().getToken(), kim);
+
+        ParentActivity pat = Host.launchAs("pat", "parent123", ParentActivity.class);
+        Screen.drawer(pat, "Record Audio");
+        Button button = pat.findViewById(R.id.start_stop);
+        button.performClick();
+        button.performClick();
+        nameAndSave("Practice");
+        Host.await(() -> rows("resources").size() == 2);
+        Screen.drawer(pat, "Files Area");
+        shows(pat, list(pat), "Practice.m4a");
+        assertEquals(1, list(pat).getAdapter().getItemCount());
+
+        ParentActivity kit = Host.launchAs("kit", "parent456", ParentActivity.class);
+        Screen.drawer(kit, "Files Area");
+        Host.await(() -> list(kit).getAdapter() != null);
+        assertEquals(0, list(kit).getAdapter().getItemCount());
     }
 
     @Test
@@ -297,6 +354,14 @@ public class FilesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Picks a local file through the Files area's upload action and saves it under the name. */
+    private static void pickAndSave(Activity activity, String file, String name) throws IOException {
+        shadowOf(activity).clickMenuItem(R.id.action_upload_file);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local(file))));
+        nameAndSave(name);
+    }
+
     /** Names the file in the uploader's dialog and saves it. */
     private static void nameAndSave(String name) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -326,12 +391,12 @@ public class FilesTest {
         return resources().addFolder(user.getToken(), user.getTeacher_id(), name, parent)[0].getId();
     }
 
-    private static void upload(String name, int folder, byte[] data, int... students) throws Exception {
+    private static void upload(String name, int folder, byte[] data) throws Exception {
         User user = App.getCurrentUser();
         File file = File.createTempFile("upload", name);
         Files.write(file.toPath(), data);
         resources().addFile(user.getToken(), new AddFileRequest.Builder("YOUR_API_KEY", user.getToken(), user, name, "", folder,
-                new TypedFile("multipart/form-data", file)).addviewType(EditFileRequest.ViewType.student, students));
+                new TypedFile("multipart/form-data", file)).addviewType(EditFileRequest.ViewType.student, user.getId()));
     }
 
     private static ResourcesApi resources() {

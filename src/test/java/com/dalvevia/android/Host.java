@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host extends ExternalResource {
     public StubServer server;
+    private Thread.UncaughtExceptionHandler android;
+    private volatile Throwable crash;
 
     @Override
     protected void before() throws Throwable {
@@ -43,6 +45,9 @@ public class Host extends ExternalResource {
         Field toast = ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        // Android ends the app's process when a thread of it throws; here the test fails
+        android = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = crash != null ? crash : e);
         server = StubServer.start(0, "stubs/server/seed.json");
         System.setProperty(MthApi.SERVER_PROPERTY, server.url());
         bind(MetronomeService.class);
@@ -68,6 +73,8 @@ public class Host extends ExternalResource {
         }
         System.clearProperty(MthApi.SERVER_PROPERTY);
         server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(android);
+        if (crash != null) throw new AssertionError("the app crashed", crash);
     }
 
     /**

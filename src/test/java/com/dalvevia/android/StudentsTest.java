@@ -28,12 +28,15 @@ import android.widget.TextView;
 import com.dalvevia.android.api.http.api.CalendarApi;
 import com.dalvevia.android.api.http.api.MthApi;
 import com.dalvevia.android.api.http.api.StudentApi;
+import com.dalvevia.android.api.http.api.UserApi;
 import com.dalvevia.android.entities.Event;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.ui.activity.TeacherActivity;
 import com.dalvevia.android.ui.activity.teachers.students.StudentInfoActivity;
 import com.dalvevia.android.ui.activity.teachers.students.StudentNewActivity;
+import com.dalvevia.android.ui.adapters.DataItem;
+import com.dalvevia.android.ui.adapters.SectionAdapter;
 import com.dalvevia.android.ui.fragment.teachers.events.EventListFragment;
 import com.dalvevia.android.ui.fragment.teachers.practice_log.PracticeLogListFragment;
 import com.dalvevia.android.ui.fragment.teachers.student.StudentEditFragment;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -167,6 +171,24 @@ public class StudentsTest {
     }
 
     @Test
+    public void sectionLettersAndTheIndexFollowTheLastNames() throws Exception {
+        String token = ((UserApi) MthApi.getApi(MthApi.ApiTypes.USER_API)).loginUser("teacher", "teacher123").getToken();
+        for (String[] name : new String[][]{{"Otto", "Brandt"}, {"Nora", "Quill"}}) {
+            Student added = new Student();
+            added.setStudent_first(name[0]);
+            added.setStudent_last(name[1]);
+            ((StudentApi) MthApi.getApi(MthApi.ApiTypes.STUDENT_API)).addStudent(token, added);
+        }
+        students();
+        SectionAdapter adapter = (SectionAdapter) rows().getAdapter();
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.isSectionHeader(i)) letters.append(adapter.getItemAt(i).getLabel());
+        assertEquals("BQS", letters.toString());
+        int q = adapter.getPositionForSection(Arrays.asList(adapter.getSections()).indexOf("Q"));
+        assertEquals("Quill", ((Student) ((DataItem) adapter.getItemAt(q + 1)).getItem()).getStudent_last());
+    }
+
+    @Test
     public void listsStudentsByStatus() throws Exception {
         students();
         TabHost tabs = list.getView().findViewById(R.id.tabHost);
@@ -184,9 +206,8 @@ public class StudentsTest {
         Host.await(() -> Screen.text(info).contains("Next event: "));
         String text = Screen.text(info);
         assertTrue(text, text.contains("Sam Student\nPat Parent\nPiano\n"));
-        assertTrue(text, text.contains("1 Main St\nSpringfield, IL 62701"));
+        assertTrue(text, text.contains("1 Main St\nSpringfield, Illinois 62701"));
         assertTrue(info.findViewById(R.id.buttonEvents).isEnabled());
-        assertEquals(View.GONE, info.findViewById(R.id.imageMaps).getVisibility());
     }
 
     /** The list's add action opens the new-student form. */
@@ -309,6 +330,9 @@ public class StudentsTest {
         assertEquals("Violin", sam.s("instrument"));
         assertEquals("sam", sam.s("student_username"));
         assertEquals(30.0, sam.d("lesson_cost"), 0.001);
+        Rec family = host.server.store().rows("flps").get(0);
+        assertEquals("Illinois", family.s("state"));
+        assertEquals("United States of America", family.s("country"));
     }
 
     @Test
@@ -362,20 +386,34 @@ public class StudentsTest {
     }
 
     @Test
-    public void showsTheStudentOnAMap() throws Exception {
+    public void showsAStudentAddedWithAnAddressOnAMap() throws Exception {
         students();
-        student(host, "Sam").set("latitude", 39.8).set("longitude", -89.65);
-        StudentInfoActivity info = info();
+        StudentNewActivity form = add();
+        form.findViewById(R.id.adult).performClick();
+        Screen.type(form, R.id.parent_first_name, "Ann");
+        Screen.type(form, R.id.parent_last_name, "Adult");
+        Screen.type(form, R.id.parent_email, "ann@example.com");
+        Screen.type(form, R.id.street_address, "1 Court St");
+        Screen.type(form, R.id.city, "Salem");
+        Screen.type(form, R.id.postal_code, "97301");
+        Screen.type(form, R.id.lessonCost, "100");
+        save(form);
+        Host.await(form::isFinishing);
+        shadowOf(teacher).receiveResult(new Intent(teacher, StudentNewActivity.class), Activity.RESULT_OK, null);
+        Host.await(() -> layout(teacher).contains("Ann\u00a0Adult"));
+        tap(row("Ann\u00a0Adult"));
+        StudentInfoActivity info = Screen.next(teacher, StudentInfoActivity.class);
+        Host.await(() -> Screen.text(info).contains("Salem"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.imageMaps).getVisibility());
         info.findViewById(R.id.imageMaps).performClick();
         Host.await(() -> shown(info) instanceof StudentLocationFragment);
         SupportMapFragment map = (SupportMapFragment) shown(info).getChildFragmentManager().findFragmentById(R.id.map);
         CameraPosition camera = map.getMap().getCameraPosition();
-        assertEquals(39.8, camera.target.latitude, 1e-9);
-        assertEquals(-89.65, camera.target.longitude, 1e-9);
+        assertEquals(44.74, camera.target.latitude, 0.01); // Salem, Oregon (ZIP 973xx)
+        assertEquals(-123.19, camera.target.longitude, 0.01);
         assertEquals(5, camera.zoom, 0);
         info.onBackPressed();
-        Host.await(() -> Screen.text(info).contains("Pat Parent"));
+        Host.await(() -> Screen.text(info).contains("Salem"));
     }
 
     @Test

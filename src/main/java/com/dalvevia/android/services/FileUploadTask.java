@@ -16,6 +16,7 @@ import com.dalvevia.android.utils.QueuedFile;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.UndeclaredThrowableException;
 
 import retrofit.mime.TypedFile;
 
@@ -61,7 +62,8 @@ class FileUploadTask implements Runnable {
 				android.support.v4.content.LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
-			} catch (ServerException e) {
+			} catch (ServerException | UndeclaredThrowableException e) {
+				// addFile does not declare the ErrorHandler's ServerException, so it may arrive wrapped
 				e.printStackTrace();
 			} finally {
 				if (service.wakeLock != null && service.wakeLock.isHeld()) {

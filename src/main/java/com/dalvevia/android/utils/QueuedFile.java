@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class QueuedFile implements Serializable {
 
@@ -17,6 +18,8 @@ public class QueuedFile implements Serializable {
     String fileextension;
     int folder_id;
     String description;
+    @JsonProperty
+    String localname; // the copy writeToLocalFile wrote, which may be name_1.ext
 
     /**
      * Needed to rebuild queued entries from their JSON.
@@ -75,7 +78,7 @@ public class QueuedFile implements Serializable {
 
     @JsonIgnore
     public File getLocalFile(Context context) {
-        return new File(context.getFilesDir().getAbsolutePath(), getName());
+        return new File(context.getFilesDir().getAbsolutePath(), localname);
     }
 
     @JsonIgnore
@@ -96,6 +99,7 @@ public class QueuedFile implements Serializable {
     public void writeToLocalFile(Context context, InputStream input) throws IOException {
 
         File file = getUniqueFile(context, filename, fileextension);
+        localname = file.getName();
 
         FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[4 * 1024];

@@ -70,10 +70,10 @@ public abstract class SectionAdapter<T  extends  Comparable> extends RecyclerVie
     }
     /**
      * Keeps the input order and adds a header before the first item and whenever the uppercased
-     * first character changes, so unsorted input repeats headers. Every toString() must be
+     * first character changes, so unsorted input repeats headers. Every getSectionText must be
      * non-empty. Example: apple, Avocado, banana gives A, apple, Avocado, B, banana.
      */
-    private static <T> List<SectionRow> buildItems(Iterator<T> data) {
+    private <T> List<SectionRow> buildItems(Iterator<T> data) {
         List<SectionRow> outputItems = new ArrayList<SectionRow>();
 
         String previousText = null;
@@ -81,7 +81,7 @@ public abstract class SectionAdapter<T  extends  Comparable> extends RecyclerVie
         while (data.hasNext()) {
             T next = data.next();
 
-            String text = next.toString();
+            String text = getSectionText(next);
             if (previousText != null) {
                 if (previousText.toUpperCase().charAt(0) != text.toUpperCase().charAt(0)) {
                     outputItems.add(new TextItem(String.valueOf(text.toUpperCase().charAt(0))));
@@ -99,6 +99,14 @@ public abstract class SectionAdapter<T  extends  Comparable> extends RecyclerVie
             previousText = text;
         }
         return outputItems;
+    }
+
+    /**
+     * The text whose first character gives an item's section: toString(), unless the list is
+     * sorted by something else.
+     */
+    protected String getSectionText(Object item) {
+        return item.toString();
     }
 
     @Override

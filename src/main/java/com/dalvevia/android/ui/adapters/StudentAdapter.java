@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvevia.android.R;
+import com.dalvevia.android.entities.Student;
 
 import java.util.List;
 
@@ -15,6 +16,14 @@ import java.util.List;
 public class StudentAdapter extends SectionAdapter {
     public StudentAdapter(Context context, List objects) {
         super(context, objects);
+    }
+
+    /**
+     * The student lists are sorted by last name (StudentNameComparator), so their sections are too.
+     */
+    @Override
+    protected String getSectionText(Object item) {
+        return ((Student) item).getStudent_last();
     }
 
     @Override
