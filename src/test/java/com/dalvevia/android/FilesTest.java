@@ -154,11 +154,7 @@ public class FilesTest {
         assertEquals(teacher.getString(R.string.file_is_uploading), ShadowToast.getTextOfLatestToast());
         shows(teacher, list, "Lesson 1.m4a\naudio/m4a");
 
-        shadowOf(teacher).clickMenuItem(R.id.action_upload_file);
-        Intent pick = shadowOf(teacher).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(teacher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local("scales.v2.pdf"))));
-        nameAndSave("Scales");
+        pickAndSave(teacher, "scales.v2.pdf", "Scales");
 
         shadowOf(teacher).clickMenuItem(R.id.action_record_video);
         Intent capture = shadowOf(teacher).getNextStartedActivity();
@@ -358,6 +354,7 @@ public class FilesTest {
     private static void pickAndSave(Activity activity, String file, String name) throws IOException {
         shadowOf(activity).clickMenuItem(R.id.action_upload_file);
         Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local(file))));
         nameAndSave(name);
     }

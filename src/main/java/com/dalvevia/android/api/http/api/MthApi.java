@@ -1,5 +1,6 @@
 package com.dalvevia.android.api.http.api;
 
+import com.dalvevia.android.api.ServerException;
 import com.dalvevia.android.api.http.service.MthApiService;
 import com.dalvevia.android.api.http.util.ErrorHandler;
 import com.dalvevia.android.api.http.util.MyGsonConverter;
@@ -31,6 +32,15 @@ public class MthApi {
                 .setConverter(new MyGsonConverter(new GsonBuilder().setDateFormat("yyyy-MM-dd").create()))
                 .setErrorHandler(new ErrorHandler())
                 .build();
+    }
+
+    /**
+     * An availability check's "already in use" reply arrives as the ErrorHandler's ServerException:
+     * one whose message equals usedMessage, ignoring case, reads as used; any other is rethrown.
+     */
+    protected static boolean isUsedReply(ServerException e, String usedMessage) throws ServerException {
+        if (usedMessage.equalsIgnoreCase(e.getMessage())) return true;
+        else throw e;
     }
 
     @SuppressWarnings("unchecked")

@@ -46,8 +46,7 @@ public class StudentApi extends MthApi {
             return !service.isUserNameUsed(API_KEY, token, userName, studentId).isSucccess();
         } catch (ServerException e) {
             // the "not success" reply arrives as the ErrorHandler's ServerException, as in UserApi.isEmailUsed
-            if ("Username already in use".equalsIgnoreCase(e.getMessage())) return true;
-            else throw e;
+            return isUsedReply(e, "Username already in use");
         }
     }
 

@@ -57,8 +57,7 @@ public class UserApi extends MthApi {
         } catch (ServerException e) {
             // A ServerException whose message equals this text, ignoring case, also counts as
             // "already used". Any other failure is rethrown.
-            if ("Email already in use".equalsIgnoreCase(e.getMessage())) return true;
-            else throw e;
+            return isUsedReply(e, "Email already in use");
         }
     }
 
@@ -69,8 +68,7 @@ public class UserApi extends MthApi {
         try {
             return !service.isSubdomainUsed(API_KEY, subdomain).isSucccess();
         } catch (ServerException e) {
-            if ("Subdomain already in use".equalsIgnoreCase(e.getMessage())) return true;
-            else throw e;
+            return isUsedReply(e, "Subdomain already in use");
         }
     }
 
@@ -78,8 +76,7 @@ public class UserApi extends MthApi {
         try {
             return !service.isStudioNameUsed(API_KEY, studioName).isSucccess();
         } catch (ServerException e) {
-            if ("Studio name already in use".equalsIgnoreCase(e.getMessage())) return true;
-            else throw e;
+            return isUsedReply(e, "Studio name already in use");
         }
     }
 }
