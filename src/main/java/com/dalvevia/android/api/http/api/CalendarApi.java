@@ -264,7 +264,6 @@ public class CalendarApi extends MthApi {
 
     public boolean editAttendancePayments(EventAttendancePaymentEditRequest.Builder builder) {
         EventAttendancePaymentEditRequest request = builder.build();
-        service.editAttendancePayments(request);
-        return true;
+        return service.editAttendancePayments(request).isSucccess();
     }
 }
