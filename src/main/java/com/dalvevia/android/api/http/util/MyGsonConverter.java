@@ -67,9 +67,20 @@ public class MyGsonConverter extends GsonConverter {
         String jsonStr = null;
         try {
             isr = new InputStreamReader(body.in(), charset);
-            // Only the first line of the body is parsed, so a response spread over several lines
-            // is cut short. An empty body reads as null, and Gson returns a null result for it.
-            jsonStr = new BufferedReader(isr).readLine();
+            // The whole body is read line by line and parsed. An empty body reads as null, and
+            // Gson returns a null result for it.
+            BufferedReader reader = new BufferedReader(isr);
+            StringBuilder sb = null;
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (sb == null) {
+                    sb = new StringBuilder();
+                } else {
+                    sb.append('\n');
+                }
+                sb.append(line);
+            }
+            jsonStr = sb == null ? null : sb.toString();
             Object result = gson.fromJson(jsonStr, type);
             if(result instanceof ApiResponse){
                 ApiResponse res = (ApiResponse)result;
