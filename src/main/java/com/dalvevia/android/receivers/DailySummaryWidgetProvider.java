@@ -57,7 +57,7 @@ public class DailySummaryWidgetProvider extends AppWidgetProvider {
         super.onDisabled(context);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Runs when the last widget instance is removed, stopping the periodic refresh.
-        am.cancel(alarmIntent);
+        am.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0));
     }
 
     @Override
