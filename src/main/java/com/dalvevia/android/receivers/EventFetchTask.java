@@ -34,6 +34,9 @@ class EventFetchTask implements Runnable {
         try {
             CalendarApi api = (CalendarApi) MthApi.getApi(MthApi.ApiTypes.CALENDAR_API);
             // Needs a signed-in user for the token. Unlike the payment fetch, no user id is sent.
+            if (App.getCurrentUser() == null) {
+                return;
+            }
             Event event = api.getEvent(App.getCurrentUser().getToken(), id);
             if (event == null) {
                 // An event that cannot be found is reported, and no notification is shown.
