@@ -51,9 +51,9 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     showMessageNotification(context, intent.getExtras());
                 }
-            } else if (messageType.equals("send_error")) {
-                Logger.log("MESSAGE_TYPE_SEND_ERROR " + intent.getExtras().toString());
             }
+        } else if (messageType.equals("send_error")) {
+            Logger.log("MESSAGE_TYPE_SEND_ERROR " + intent.getExtras().toString());
         }
     }
 
@@ -95,6 +95,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         Handler mainHandler = new Handler();
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(new PaymentFetchTask(this, id, extras, mainHandler, context, message));
+        exec.shutdown();
     }
 
     private void handleLessonMessage(Context context, Bundle extras) {
@@ -104,5 +105,6 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         Handler mainHandler = new Handler();
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(new EventFetchTask(this, id, extras, mainHandler, context, message));
+        exec.shutdown();
     }
 }
