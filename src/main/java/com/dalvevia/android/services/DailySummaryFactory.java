@@ -46,8 +46,8 @@ class DailySummaryFactory implements RemoteViewsService.RemoteViewsFactory {
 	}
 
 	/**
-	 * Reloads events for the current date. With no logged-in user, or when the call throws, the
-	 * previous array stays in place.
+	 * Reloads events for the current date. With no logged-in user the list is emptied; when the
+	 * call throws, the previous array stays in place.
 	 */
 	@Override
 	public void onDataSetChanged() {
@@ -67,6 +67,8 @@ class DailySummaryFactory implements RemoteViewsService.RemoteViewsFactory {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			events = new Event[0];
 		}
 	}
 
@@ -91,8 +93,9 @@ class DailySummaryFactory implements RemoteViewsService.RemoteViewsFactory {
 		if ("Y".equals(event.getAll_day_event())) {
 			retval.setTextViewText(R.id.time, service.getString(R.string.summary_all_day));
 		} else {
-			// Needs a logged-in user here, since the time is formatted through it.
-			retval.setTextViewText(R.id.time, App.getCurrentUser().formatTime(event.getDateTime()));
+			// The time is formatted through the logged-in user; with none, it is left blank.
+			User user = App.getCurrentUser();
+			retval.setTextViewText(R.id.time, user != null ? user.formatTime(event.getDateTime()) : "");
 		}
 		// Only the action and extra are set here; they are merged into the widget's click template
 		// when the row is tapped.
@@ -121,7 +124,7 @@ class DailySummaryFactory implements RemoteViewsService.RemoteViewsFactory {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 }
