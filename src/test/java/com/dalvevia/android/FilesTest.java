@@ -138,6 +138,8 @@ public class FilesTest {
     @Test
     public void teacherUploadsARecordingAPickedFileAndAVideo() throws Exception {
         startUploader();
+        // a run that finds nothing queued lets the wake lock go
+        Host.await(() -> ShadowPowerManager.getLatestWakeLock() != null && !ShadowPowerManager.getLatestWakeLock().isHeld());
         camera();
         TeacherActivity teacher = openFiles();
         RecyclerView list = list(teacher);

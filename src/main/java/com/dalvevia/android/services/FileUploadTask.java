@@ -38,6 +38,7 @@ class FileUploadTask implements Runnable {
 		// A partial wake lock keeps the CPU running while uploads go on with the screen off.
 		service.wakeLock = pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, service.getString(R.string.app_name));
 		service.wakeLock.acquire();
+		try {
 		// A file whose upload throws IOException or ServerException stays queued for a later run.
 		for (QueuedFile file : service.uploadQueue.getRequests().values()) {
 			try {
@@ -65,10 +66,11 @@ class FileUploadTask implements Runnable {
 			} catch (ServerException | UndeclaredThrowableException e) {
 				// addFile does not declare the ErrorHandler's ServerException, so it may arrive wrapped
 				e.printStackTrace();
-			} finally {
-				if (service.wakeLock != null && service.wakeLock.isHeld()) {
-					service.wakeLock.release();
-				}
+			}
+		}
+		} finally {
+			if (service.wakeLock != null && service.wakeLock.isHeld()) {
+				service.wakeLock.release();
 			}
 		}
 	}
