@@ -47,7 +47,9 @@ public class FileUploaderService extends AppService {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// One worker thread means tasks submitted to this pool never run at the same time.
-		executor = Executors.newFixedThreadPool(1);
+		if (executor == null) {
+			executor = Executors.newFixedThreadPool(1);
+		}
 		startUpload();
 		return super.onStartCommand(intent, flags, startId);
 	}
