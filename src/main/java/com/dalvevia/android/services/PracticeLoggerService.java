@@ -109,6 +109,7 @@ public class PracticeLoggerService extends AppService {
 	public void onDestroy() {
 		timber.log.Timber.d("onDestroy");
 		// Removes the notification and releases the wake lock, whatever the state.
+		timer.cancel();
 		stopTimer();
 		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
