@@ -87,7 +87,7 @@ public class InvoicesTest {
     static void opensThePdf(android.app.Activity from) throws Exception {
         PdfPreviewActivity preview = Screen.next(from, PdfPreviewActivity.class);
         String url = preview.getIntent().getStringExtra("pdf_url");
-        assertTrue(shadowOf(find(preview.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl().endsWith("url=" + url));
+        assertTrue(shadowOf(find(preview.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl().endsWith("url=" + android.net.Uri.encode(url)));
         try (InputStream in = new URL(url).openStream()) {
             assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -294,7 +295,7 @@ public class ReportsTest {
         PdfPreviewActivity preview = Screen.next(daily, PdfPreviewActivity.class);
         String url = preview.getIntent().getStringExtra("pdf_url");
         WebView web = find(preview.getWindow().getDecorView(), WebView.class, null);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url), shadowOf(web).getLastLoadedUrl());
         assertTrue(pdfText(url).contains("Daily Summary"));
         assertEquals("teacher@example.com", lastMail().s("to"));
         assertEquals("Daily summary " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), lastMail().s("subject"));

@@ -2,6 +2,7 @@ package com.dalvevia.android.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,7 +55,7 @@ public class PdfPreviewActivity extends BaseActivity {
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setDisplayZoomControls(false);
 		// The viewer page renders the PDF; the WebView only displays that page.
-		webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+		webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
 		webView.setWebViewClient(new PdfWebViewClient(this));
 	}
 
