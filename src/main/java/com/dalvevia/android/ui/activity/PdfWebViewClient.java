@@ -24,6 +24,8 @@ class PdfWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // A new dialog is created on every page start, and the field then points to the newest
         // one.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.loading_preview));
         progressDialog.show();
