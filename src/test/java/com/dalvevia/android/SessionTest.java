@@ -150,6 +150,9 @@ public class SessionTest {
         click(step1, R.string.lbl_next);
         assertNull(shadowOf(step1).getNextStartedActivity());
         assertNotNull(step1.getSupportFragmentManager().findFragmentByTag("dialog"));
+        Screen.type(step1, R.id.password, "secret2");
+        checked(step1, R.id.password_available, true);
+        Screen.type(step1, R.id.password, "secret1");
         Screen.type(step1, R.id.verify_password, "secret1");
         checked(step1, R.id.password_available, true);
         ((CheckBox) step1.findViewById(R.id.receive_newsletter)).setChecked(true);

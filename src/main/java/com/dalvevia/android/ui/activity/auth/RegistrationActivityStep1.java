@@ -3,6 +3,8 @@ package com.dalvevia.android.ui.activity.auth;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
@@ -95,9 +97,29 @@ public class RegistrationActivityStep1 extends RegistrationBaseActivity {
                 return false;
             }
         });
+        // Once the verify field has text, edits to the first password field refresh
+        // passwordAvailability and its indicator from the current match.
+        passwordField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+            }
+
+            @Override
+            public void afterTextChanged(final Editable s) {
+                if (verifyPasswordField.length() > 0) {
+                    passwordAvailability = passwordsMatch() ? Availability.AVAILABLE : Availability.UNKNOWN;
+                    passwordAvailableCheckBox.setVisibility(View.VISIBLE);
+                    passwordAvailableCheckBox.setChecked(passwordAvailability == Availability.AVAILABLE);
+                }
+            }
+        });
         // No server lookup here: isUsed is always false, and a check is made only while the
-        // passwords match. passwordAvailability comes only from this watcher, so edits to the
-        // first password field do not update it.
+        // passwords match. Edits to the verify field update passwordAvailability through this
+        // watcher.
         verifyPasswordField.addTextChangedListener(new ItemAvailabilityWatcher(this, verifyPasswordField,
                 new AvailabilityView() {
                     @Override
