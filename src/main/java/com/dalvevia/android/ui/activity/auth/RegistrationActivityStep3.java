@@ -167,7 +167,7 @@ public class RegistrationActivityStep3 extends RegistrationBaseActivity {
             @Override
             public void onError(final Exception e) {
                 // Registration errors always become a short toast; no dialog is shown.
-                ToastUtils.showShort(RegistrationActivityStep3.this, e.getMessage().toString());
+                ToastUtils.showShort(RegistrationActivityStep3.this, e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
 
