@@ -216,10 +216,14 @@ public class SessionTest {
         assertTrue(metronome.isPlaying());
         clickDrawer(teacher, R.string.menu_logout);
         ShadowLooper.idleMainLooper();
-        DialogFragment confirm = (DialogFragment) teacher.getSupportFragmentManager().findFragmentByTag("dialog");
+        // the confirmation is still there, and still logs out, after the screen is re-created
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(teacher, saved);
+        TeacherActivity again = Robolectric.buildActivity(TeacherActivity.class, teacher.getIntent()).setup(saved).get();
+        DialogFragment confirm = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog");
         press((AlertDialog) confirm.getDialog(), DialogInterface.BUTTON_POSITIVE);
-        Host.await(teacher::isFinishing);
-        Screen.next(teacher, FirstStartActivity.class);
+        Host.await(again::isFinishing);
+        Screen.next(again, FirstStartActivity.class);
         assertNull(App.getCurrentUser());
         assertNull(App.getLocalStorage().getUser());
         assertFalse(metronome.isPlaying());

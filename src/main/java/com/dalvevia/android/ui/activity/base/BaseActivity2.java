@@ -109,6 +109,10 @@ public class BaseActivity2 extends android.support.v7.app.AppCompatActivity
 
     /** Named, public and static: the fragment manager refuses anonymous fragment classes. */
     public static class LogoutConfirmDialog extends ConfirmCancelDialogFragment {
+        public LogoutConfirmDialog() {
+            this(null, null, null, null, null);
+        }
+
         public LogoutConfirmDialog(String title, String message, String positiveButton, String negativeButton, Integer iconId) {
             super(title, message, positiveButton, negativeButton, iconId);
         }
