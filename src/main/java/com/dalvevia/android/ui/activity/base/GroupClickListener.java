@@ -18,8 +18,9 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
         // Only a childless group selects a tab; a group with children does nothing here.
         if (adapter.getChildrenCount(groupPosition) == 0)
         {
-            activity.selectedPosition = groupPosition;
-            activity.selectTab((MenuTab)expandableListView.getItemAtPosition(groupPosition), true);
+            int flatPosition = expandableListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition));
+            activity.selectedPosition = flatPosition;
+            activity.selectTab((MenuTab)expandableListView.getItemAtPosition(flatPosition), true);
         }
         // Returning true consumes the click, so groups never expand or collapse on tap.
         return true;
