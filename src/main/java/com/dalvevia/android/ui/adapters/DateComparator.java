@@ -16,9 +16,9 @@ class DateComparator implements Comparator  {
     }
 
     /**
-     * Returns -1 when date is earlier than date2, otherwise 1.
+     * Returns -1 when date is earlier than date2, 0 when they are equal, otherwise 1.
      */
     public int compareDates(Date date, Date date2) {
-        return date.before(date2) ? -1 : 1 ;
+        return date.before(date2) ? -1 : (date.after(date2) ? 1 : 0) ;
     }
 }
