@@ -40,6 +40,7 @@ public class InvoiceListViewHolder extends RowViewHolder
 		}
 		else
 		{
+			lastSentDate.setVisibility(View.VISIBLE);
 			lastSentDate.setText(SimpleDateFormat.getDateInstance()
 			                                     .format(invoice.getLast_sent()));
 		}
