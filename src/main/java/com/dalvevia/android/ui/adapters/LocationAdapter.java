@@ -85,6 +85,11 @@ public class LocationAdapter extends ArrayAdapter<Location>
 			ImageLoader.getInstance()
 			   .displayImage(imageUri, iconImageView, imageOptions);
 		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(iconImageView);
+			iconImageView.setImageDrawable(null);
+		}
 
 		return view;
 	}
