@@ -55,9 +55,16 @@ private final Context context;
    */
   public void buildMonths(List<Date> events) {
       Collections.sort(events, new DateComparator(this));
+      HashMap<Integer, MonthModel> oldCache = monthCache;
+      monthCache = new HashMap<Integer, MonthModel>();
       Calendar monthCal = Calendar.getInstance();
       monthCal.setTime(startDate);
-      Date lastEvent = startDate;
+      monthCal.set(Calendar.DAY_OF_MONTH, 1);
+      monthCal.set(Calendar.HOUR_OF_DAY, 0);
+      monthCal.set(Calendar.MINUTE, 0);
+      monthCal.set(Calendar.SECOND, 0);
+      monthCal.set(Calendar.MILLISECOND, 0);
+      Date lastEvent = null;
       // find dates to display
       Calendar eventDate = Calendar.getInstance();
       int eventIndex = 0;
@@ -65,7 +72,7 @@ private final Context context;
 
           int month = monthCal.get(Calendar.MONTH);
           int year = monthCal.get(Calendar.YEAR);
-          MonthModel monthModel = monthCache.get(MonthModel.makeKey(year, month));
+          MonthModel monthModel = oldCache.get(MonthModel.makeKey(year, month));
           // A cached month is reused with its dates cleared, so rebuilding does not duplicate
           // them.
           if (monthModel == null) {
@@ -77,7 +84,7 @@ private final Context context;
           for (; eventIndex < events.size(); eventIndex++) {
 
               event = events.get(eventIndex);
-              if (event.before(lastEvent)) {
+              if (lastEvent != null && event.before(lastEvent)) {
                   throw new IllegalStateException("events list must be sorted ascending");
               }
               if (event.before(startDate)) {
