@@ -23,7 +23,7 @@ class SectionListObserver extends RecyclerView.AdapterDataObserver {
         // Check whether the removed range sits right below a header that is followed by another header or the end.
         boolean isHeaderBetween = positionStart > 0
                 && owner.isSectionHeader(positionStart - 1)
-                && (positionStart >= this.items.size() || owner.isSectionHeader(positionStart + 1));
+                && (positionStart + itemCount >= this.items.size() || owner.isSectionHeader(positionStart + itemCount));
 
         // Delete items from internal list.
         for (int i = itemCount; i > 0; i--) {
