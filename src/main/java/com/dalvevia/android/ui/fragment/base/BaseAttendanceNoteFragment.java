@@ -302,9 +302,8 @@ public class BaseAttendanceNoteFragment extends ItemEditFragment {
         private_notes.setText(((Event) item).getPrivate_details());
         notes.setText(( (Event) item).getLong_desc());
         event_title.setText((( Event)item).getBrief_desc());
-        // The cost field is shown only for exactly one student; getStudents() must not be null
-        // here.
-        if ((( Event)item).getStudents().length == 1) {
+        // The cost field is shown only for exactly one student; a null student array hides it.
+        if ((( Event)item).getStudents() != null && (( Event)item).getStudents().length == 1) {
             if (((Event) item).getCost() != null) {
                 // A null cost leaves the field empty instead of showing "null".
                 cost.setText("" + ((Event) item).getCost());
