@@ -50,14 +50,25 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if(adapter != null && !adapterObserverRegistered) {
+            adapter.registerAdapterDataObserver(adapterObserver);
+            adapterObserverRegistered = true;
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if(adapter != null && adapter.hasObservers()) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
+            adapterObserverRegistered = false;
         }
     }
 
     private RecyclerView.AdapterDataObserver adapterObserver = new ListDataObserver(this);
+    private boolean adapterObserverRegistered;
 
     @Override
     public Integer getTitleResId() {
@@ -133,6 +144,7 @@ public abstract class BasePracticeLogListFragment extends BaseListFragment imple
         practiceLogs = new ArrayList<>(Arrays.asList(result));
         adapter = new PracticeLogAdapter(getActivity(), practiceLogs);
         adapter.registerAdapterDataObserver(adapterObserver);
+        adapterObserverRegistered = true;
         recyclerView.setAdapter(adapter);
 
         // Exactly one of the empty message and the list is visible, depending on whether any logs
