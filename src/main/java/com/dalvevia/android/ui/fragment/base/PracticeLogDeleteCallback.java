@@ -19,10 +19,13 @@ class PracticeLogDeleteCallback implements ServerCallback {
 
     final int position;
 
+    final Object log;
+
     PracticeLogDeleteCallback(PracticeLogClickListener fragment, int practiceLogId, int position) {
         this.fragment = fragment;
         this.practiceLogId = practiceLogId;
         this.position = position;
+        this.log = fragment.fragment.practiceLogs.get(position);
     }
 
     @Override
@@ -43,12 +46,17 @@ class PracticeLogDeleteCallback implements ServerCallback {
     public void handleDeleted(final Boolean deleted) {
         // remove the deleted log from the list and refresh adapter
         if (deleted) {
-            // The row is removed at the position captured when this callback was built. The list
-            // shrinks before notifyItemRemoved so the adapter sees the new size.
-            fragment.fragment.practiceLogs.remove(position);
-            fragment.fragment.adapter.notifyItemRemoved(position);
+            // The row is removed at the current position of the log captured when this callback was
+            // built. The list shrinks before notifyItemRemoved so the adapter sees the new size.
+            int index = fragment.fragment.practiceLogs.indexOf(log);
+            if (index >= 0) {
+                fragment.fragment.practiceLogs.remove(index);
+                fragment.fragment.adapter.notifyItemRemoved(index);
+            }
             fragment.listener.processPendingDismisses();
-            ToastUtils.showShort(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.practice_log_item_deleted));
+            if (fragment.fragment.isAdded()) {
+                ToastUtils.showShort(fragment.fragment.getActivity(), fragment.fragment.getString(R.string.practice_log_item_deleted));
+            }
         }
     }
 
