@@ -70,6 +70,17 @@ public abstract class ReportTabFragment extends TabbedFragment implements View.O
         yearFormat = new SimpleDateFormat("yyyy");
         Bundle args = getArguments();
         date = new Date(args.getLong("date"));
+        if (savedInstanceState != null && savedInstanceState.containsKey("reportTabDate")) {
+            date = new Date(savedInstanceState.getLong("reportTabDate"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (date != null) {
+            outState.putLong("reportTabDate", date.getTime());
+        }
     }
 
     @Override
