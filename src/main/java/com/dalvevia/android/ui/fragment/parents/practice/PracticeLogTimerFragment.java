@@ -46,7 +46,9 @@ public class PracticeLogTimerFragment extends BaseFragment implements View.OnCli
         super.onStop();
         // Detaches the listener first so the service stops writing elapsed updates into this
         // fragment's views.
-        service.setListener(null);
+        if (service != null) {
+            service.setListener(null);
+        }
         getActivity().unbindService(connection);
     }
 
@@ -100,6 +102,9 @@ public class PracticeLogTimerFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
+        if (service == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.start_stop:
                 // Starts the service unless it is counting, and stops it otherwise. In both cases
