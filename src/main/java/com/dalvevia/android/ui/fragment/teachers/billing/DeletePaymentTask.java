@@ -42,7 +42,7 @@ class DeletePaymentTask implements ServerCallback<Boolean> {
 	}
 
 	public void onPaymentDeleted(Boolean result) {
-		if (result) {
+		if (result && parent.fragment.isAdded()) {
 			// Remove from the list before notifying the adapter, so both agree on the remaining
 			// rows. The stored position must still point at this bill.
 			parent.fragment.bills.remove(position);
