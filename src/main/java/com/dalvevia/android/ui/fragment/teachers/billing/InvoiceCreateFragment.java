@@ -442,10 +442,11 @@ public class InvoiceCreateFragment
 
     private void setScheduleVisibility(boolean visible) {
         scheduleWrapper.setVisibility(visible ? View.VISIBLE : View.GONE);
-        // The start and end date buttons follow schedule mode, separately from the custom
-        // sections.
-        startDate.setVisibility(visible ? View.VISIBLE : View.GONE);
-        endDate.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // The start and end date buttons follow schedule mode, but stay shown while CUSTOM is
+        // selected because custom invoices send the chosen dates.
+        boolean showDates = visible || invoiceFor.getSelectedItem() == InvoiceAddRequest.Type.CUSTOM;
+        startDate.setVisibility(showDates ? View.VISIBLE : View.GONE);
+        endDate.setVisibility(showDates ? View.VISIBLE : View.GONE);
     }
 
     private void setCustomVisibility(boolean visible) {
@@ -453,6 +454,10 @@ public class InvoiceCreateFragment
         customWrapper2.setVisibility(visible ? View.VISIBLE : View.GONE);
         customWrapper3.setVisibility(visible ? View.VISIBLE : View.GONE);
         customWrapper4.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            startDate.setVisibility(View.VISIBLE);
+            endDate.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
