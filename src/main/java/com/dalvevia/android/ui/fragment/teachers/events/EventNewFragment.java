@@ -239,7 +239,7 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
 
     /**
      * A new event gets the argument date, or today, and a time at the top of the next hour. For
-     * example, 14:37 gives 15:00. At 23:20 the hour wraps to 0, giving 00:00 on the same date.
+     * example, 14:37 gives 15:00. At 23:20 on today's date this gives 00:00 on the next day.
      */
     @Override
     protected Event createEmptyItem() {
@@ -247,11 +247,14 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         if (date == null) {
             date = LocalDate.now();
         }
-        event.setDateValue(date.toDate());
         LocalDateTime time = LocalDateTime.now();
-        time = time.withMinuteOfHour(0)
-                .withSecondOfMinute(0)
-                .withHourOfDay(time.plusHours(1).getHourOfDay());
+        if (date.equals(time.toLocalDate())) {
+            date = time.plusHours(1).toLocalDate();
+        }
+        event.setDateValue(date.toDate());
+        time = time.plusHours(1)
+                .withMinuteOfHour(0)
+                .withSecondOfMinute(0);
         event.setTimeValue(time.toDate());
         event.setRepeat_type(Event.RepeatType.none.getTag());
         event.setUser_id(App.getCurrentUser().getTeacher_id());
@@ -576,7 +579,8 @@ public class EventNewFragment extends ItemEditFragment<Event> implements Student
         // Editing a recurring event first asks which occurrences the change covers. New events and
         // non-recurring edits save with the current scope.
         if (isEditing() && !Event.RepeatType.none.getTag().equals(item.getRepeat_type())) {
-            new ScopeDialogBuilder(getActivity(), R.string.recurring_save_confirm_title, new ScopeListener(this)).createDialog().show();
+            dialog = new ScopeDialogBuilder(getActivity(), R.string.recurring_save_confirm_title, new ScopeListener(this)).createDialog();
+            dialog.show();
         } else {
             saveWithScope(Event.Scope.current);
         }
