@@ -157,6 +157,10 @@ public class FilesTest {
         shows(teacher, list, "Lesson 1.m4a\naudio/m4a");
 
         pickAndSave(teacher, "scales.v2.pdf", "Scales");
+        // a picked file whose name has no extension is not uploaded
+        shadowOf(teacher).clickMenuItem(R.id.action_upload_file);
+        shadowOf(teacher).receiveResult(shadowOf(teacher).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local("notes"))));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         shadowOf(teacher).clickMenuItem(R.id.action_record_video);
         Intent capture = shadowOf(teacher).getNextStartedActivity();

@@ -285,13 +285,17 @@ public class FileBrowserFragment extends BaseFragment
 
             String ext;
             // Recordings get a fixed extension. Picked files keep the text from their last dot, so
-            // "song.final.mp3" gives ".mp3", and a name without a dot throws.
+            // "song.final.mp3" gives ".mp3", and a name without a dot is not uploaded.
             switch (requestCode)
             {
                 case 102: ext = ".m4a"; break;
                 case 103: ext = ".mp4"; break;
                 default:
-                    if (!fileName.contains(".")) throw new IllegalArgumentException("unsupported file extension: " + fileName);
+                    if (!fileName.contains("."))
+                    {
+                        Logger.log("unsupported file extension: " + fileName);
+                        return;
+                    }
                     ext = fileName.substring(fileName.lastIndexOf("."), fileName.length());
             }
 
