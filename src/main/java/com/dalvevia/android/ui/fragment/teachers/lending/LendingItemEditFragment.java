@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
@@ -65,15 +68,15 @@ public class LendingItemEditFragment extends ItemEditFragment
 	}
 
     /**
-     * Picks the endpoint by whether a suggestion was selected. The typed type text goes to the
+     * Picks the endpoint by whether the type text matches a suggestion. The typed type text goes to the
      * server only on the new-type path.
      */
     protected boolean addItem(LendingItem item) throws ServerException
     {
         super.insertItem(item);
 
-        // no list entry picked: the typed text is a new type
-        if (dataHolder.acType.getListSelection() == ListView.INVALID_POSITION)
+        // no list entry matches: the typed text is a new type
+        if (!isExistingType())
         {
             ( (LendingLibraryApi) MthApi.getApi(MthApi.ApiTypes.LENDING_LIBRARY_API) ).addItemNewType(
                 App.getCurrentUser().getToken(),
@@ -90,6 +93,25 @@ public class LendingItemEditFragment extends ItemEditFragment
         }
 
         return true;
+    }
+
+    private boolean isExistingType()
+    {
+        ListAdapter adapter = dataHolder.acType.getAdapter();
+        if (adapter == null)
+        {
+            return false;
+        }
+        String typed = dataHolder.acType.getText().toString();
+        Filter filter = ((Filterable) adapter).getFilter();
+        for (int i = 0; i < adapter.getCount(); i++)
+        {
+            if (typed.equals(String.valueOf(filter.convertResultToString(adapter.getItem(i)))))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
