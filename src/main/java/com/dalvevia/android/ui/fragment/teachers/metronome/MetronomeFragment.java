@@ -37,6 +37,15 @@ public class MetronomeFragment extends BaseFragment implements MetronomeListener
 	}
 
 	@Override
+	public void onStart() {
+
+		super.onStart();
+		if (pulseFragment.getService() != null) {
+			pulseFragment.getService().addListener(this);
+		}
+	}
+
+	@Override
 	public void onStop() {
 
 		super.onStop();
