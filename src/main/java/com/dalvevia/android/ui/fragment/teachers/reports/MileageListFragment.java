@@ -131,8 +131,17 @@ public class MileageListFragment extends ReportTabFragment {
                             // A false result leaves both the list and the swiped row unchanged,
                             // with no message.
                             if (returnValue) {
-                                mileages.remove(i);
-                                adapter.notifyItemRemoved(i);
+                                int index = -1;
+                                for (int j = 0; j < mileages.size(); j++) {
+                                    if (mileages.get(j).getId() == finalMileageId) {
+                                        index = j;
+                                        break;
+                                    }
+                                }
+                                if (index >= 0) {
+                                    mileages.remove(index);
+                                    adapter.notifyItemRemoved(index);
+                                }
                                 ToastUtils.showShort(activity, getString(R.string.mileage_deleted));
                                 swipeListener.processPendingDismisses();
                             }
