@@ -1,6 +1,7 @@
 package com.dalvevia.android.ui.fragment.teachers.student;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,8 @@ public class SelectedStudentsFragment extends BaseListFragment
 		super.onCreate(saved);
 		setHasOptionsMenu(false);
 		// This key must match the one used in newInstance.
-		students = (Student[]) getArguments().getParcelableArray("students");
+		Parcelable[] parcelables = getArguments().getParcelableArray("students");
+		students = Arrays.copyOf(parcelables, parcelables.length, Student[].class);
 	}
 
 	public SelectedStudentsFragment()
