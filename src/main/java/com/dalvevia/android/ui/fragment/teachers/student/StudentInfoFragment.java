@@ -290,7 +290,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         if (this.student != null)
         {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             // The email extra takes an array of addresses, here just one.
             intent.putExtra("android.intent.extra.EMAIL", new String[]{this.student.getStudent_email()});
             try
