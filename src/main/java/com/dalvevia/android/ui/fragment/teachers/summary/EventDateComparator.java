@@ -17,13 +17,15 @@ class EventDateComparator implements Comparator<Event> {
     }
 
     /**
-     * Returns -1 when the first event is earlier and 1 otherwise, including equal times, so it
-     * never reports a tie.
+     * Returns -1 when the first event is earlier, 1 when it is later and 0 for equal times.
      */
     public int compareByDate(final Event event, final Event event2) {
         if (event.getDateTime().before(event2.getDateTime())) {
             return -1;
         }
-        return 1;
+        if (event.getDateTime().after(event2.getDateTime())) {
+            return 1;
+        }
+        return 0;
     }
 }
