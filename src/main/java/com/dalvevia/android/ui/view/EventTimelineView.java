@@ -97,6 +97,7 @@ public class EventTimelineView extends View {
 
 	public void setTextSize(final int textSize) {
 		this.textSize = textSize;
+		textPaint.setTextSize(textSize);
 		invalidate();
 		requestLayout();
 	}
@@ -147,7 +148,7 @@ public class EventTimelineView extends View {
 		final Paint.FontMetrics fm = textPaint.getFontMetrics();
 		final float descent = fm.descent;
 
-		backPaint.setColor(0xffedf0f5);
+		backPaint.setColor(backColor);
 		canvas.drawRect(0, 0, viewWidth, viewHeight, backPaint);
 
 		// The bars stop above the label line at the bottom. For example, a height of 100 with
