@@ -70,24 +70,24 @@ public class MetronomeTest {
         PracticeTest.open(teacher, R.string.menu_metronome);
         assertTrue(Screen.text(teacher).contains("100 BMP\nAndante"));
 
-        tapDial(teacher, 125);
-        assertTrue(Screen.text(teacher).contains("125 BMP\nAllegretto"));
+        tapDial(teacher, 129);
+        assertTrue(Screen.text(teacher).contains("129 BMP\nAllegretto"));
         MetronomeService service = mini.getService();
-        assertEquals(125, service.getBpm());
-        assertEquals(125, App.getLocalStorage().getMetronomeTempo());
+        assertEquals(129, service.getBpm());
+        assertEquals(129, App.getLocalStorage().getMetronomeTempo());
 
         mini.getView().findViewById(R.id.fragment_metronome_button).performClick();
         Host.await(service::isPlaying);
         NotificationManager manager = (NotificationManager) teacher.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(manager).getNotification(3);
-        assertEquals("125 BPM", shadowOf(note).getContentText().toString());
+        assertEquals("129 BPM", shadowOf(note).getContentText().toString());
 
         // another screen: the mini player keeps pulsing and its "up" button leads back
         PracticeTest.open(teacher, R.string.menu_students);
         assertEquals(View.VISIBLE, mini.getView().getVisibility());
         mini.getView().findViewById(R.id.fragment_metronome_up).performClick();
         TeacherActivity back = Screen.next(Screen.next(teacher, FirstStartActivity.class), TeacherActivity.class);
-        Host.await(() -> Screen.text(back).contains("125 BMP"));
+        Host.await(() -> Screen.text(back).contains("129 BMP"));
         assertEquals(teacher.getString(R.string.menu_metronome), back.getTitle().toString());
 
         Intent stop = shadowOf(note.actions[0].actionIntent).getSavedIntent();
@@ -102,8 +102,8 @@ public class MetronomeTest {
     public void parentDrawerPlaysStopsAndKeepsTheTempoForTheNextStart() throws Exception {
         ParentActivity parent = Host.launchAs("pat", "parent123", ParentActivity.class);
         PracticeTest.open(parent, R.string.menu_metronome);
-        tapDial(parent, 57);
-        assertTrue(Screen.text(parent).contains("57 BMP\nLargo"));
+        tapDial(parent, 58);
+        assertTrue(Screen.text(parent).contains("58 BMP\nLargo"));
         View play = miniPlayer(parent).getView().findViewById(R.id.fragment_metronome_button);
         play.performClick();
         Host.await(miniPlayer(parent).getService()::isPlaying);
@@ -115,7 +115,7 @@ public class MetronomeTest {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), FirstStartActivity.class).setAction("ACTION_METRONOME");
         FirstStartActivity first = Robolectric.buildActivity(FirstStartActivity.class, tap).setup().get();
         ParentActivity again = Screen.next(first, ParentActivity.class);
-        Host.await(() -> Screen.text(again).contains("57 BMP\nLargo"));
+        Host.await(() -> Screen.text(again).contains("58 BMP\nLargo"));
         assertEquals(parent.getString(R.string.menu_metronome), again.getTitle().toString());
     }
 }

@@ -79,8 +79,8 @@ public class MetronomeView extends View {
             minTempo = a.getInt(2, 40);
             maxTempo = a.getInt(3, 200);
             tempoCount = a.getInt(4, 10);
-            // With the default range the initial tempo is (200 - 40) / 2 = 80.
-            tempo = a.getInt(5, (maxTempo - minTempo) / 2);
+            // With the default range the initial tempo is 40 + (200 - 40) / 2 = 120.
+            tempo = a.getInt(5, minTempo + (maxTempo - minTempo) / 2);
 
         } finally {
             a.recycle();
@@ -143,7 +143,9 @@ public class MetronomeView extends View {
             slize = 0;
         }
         tempo = markers.get(slize).getIndex();
-        tempoListener.onItemClick(this, tempo);
+        if (tempoListener != null) {
+            tempoListener.onItemClick(this, tempo);
+        }
         invalidate();
     }
 
@@ -197,6 +199,7 @@ public class MetronomeView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        textPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -213,6 +216,7 @@ public class MetronomeView extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(textColor);
         invalidate();
     }
 
@@ -222,6 +226,7 @@ public class MetronomeView extends View {
 
     public void setHandColor(int handColor) {
         this.handColor = handColor;
+        handPaint.setColor(handColor);
         invalidate();
     }
 
@@ -231,6 +236,7 @@ public class MetronomeView extends View {
 
     public void setHandWidth(int handWidth) {
         this.handWidth = handWidth;
+        handPaint.setStrokeWidth(handWidth);
         invalidate();
     }
 
@@ -257,8 +263,8 @@ public class MetronomeView extends View {
 
     private void buildMarkers() {
         markers.clear();
-        // tempoValue is an int, so each += truncates. With defaults the step is 17.78 and the
-        // labels run 40, 57, 74 … 193.
+        // Each label is rounded from minTempo plus a whole number of steps. With defaults the
+        // step is 17.78 and the labels run 40, 58, 76 … 200.
         float delta = ((float) (maxTempo - minTempo)) / (tempoCount - 1);
         int tempoValue = minTempo;
         PointF xy = new PointF();
@@ -266,7 +272,7 @@ public class MetronomeView extends View {
         for (int i = 0; i < tempoCount; i++) {
             computeMarkerPosition(tempoValue, xy);
             markers.add(new MetronomeBeatBounds(this, xy.x, xy.y, tempoValue));
-            tempoValue += delta;
+            tempoValue = minTempo + Math.round((i + 1) * delta);
         }
     }
 
