@@ -104,8 +104,8 @@ public class MonthView extends LinearLayout implements View.OnClickListener {
         int offset = (dayOfWeekForFirstDayOfMonth - firstDayOfWeek + 7) % 7;
 
         // See if we show the first week row
-        // (It is shown if the month does not start on the first day of the week and has more than 28 days)
-        boolean showFirstWeek = (dayOfWeekForFirstDayOfMonth != firstDayOfWeek) && (daysInMonth > 28);
+        // (It is shown if the month does not start on the first day of the week)
+        boolean showFirstWeek = (dayOfWeekForFirstDayOfMonth != firstDayOfWeek);
         weekOneRow.setVisibility(showFirstWeek ? View.VISIBLE : View.GONE);
 
         // See if we show the last week row
