@@ -105,6 +105,7 @@ public class PracticeLogBar extends View {
 
   public void setBackColor(int backColor) {
     this.backColor = backColor;
+    backPaint.setColor(backColor);
     invalidate();
     requestLayout();
   }
@@ -115,6 +116,7 @@ public class PracticeLogBar extends View {
 
   public void setFrontColor(int frontColor) {
     this.frontColor = frontColor;
+    frontPaint.setColor(frontColor);
     invalidate();
     requestLayout();
   }
@@ -125,6 +127,7 @@ public class PracticeLogBar extends View {
 
   public void setTextColor(int textColor) {
     this.textColor = textColor;
+    textPaint.setColor(textColor);
     invalidate();
     requestLayout();
   }
@@ -135,6 +138,7 @@ public class PracticeLogBar extends View {
 
   public void setTextSize(int textSize) {
     this.textSize = textSize;
+    textPaint.setTextSize(textSize);
     invalidate();
     requestLayout();
   }
