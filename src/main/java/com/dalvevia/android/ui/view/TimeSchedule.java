@@ -51,14 +51,17 @@ public class TimeSchedule extends LinearLayout {
       }
       LocalTime start = LocalTime.fromDateFields(event.getDateTime());
       LocalTime end = start.withFieldAdded(DurationFieldType.hours(), event.getDurationHours()).withFieldAdded(DurationFieldType.minutes(), event.getDurationMinutes());
+      // An event running past midnight is drawn up to the end of the last hour row.
+      boolean pastMidnight = end.isBefore(start);
+      int lastHour = pastMidnight ? 23 : end.getHourOfDay();
       // An event gets one block for each hour it touches. For example, 9:40 for 1h30m gives hour 9
       // (40, null), hour 10 (null, null) and hour 11 (null, 10). Null means the block runs to that
       // edge of the hour.
-      for (int h=start.getHourOfDay();h<=end.getHourOfDay();h++) {
+      for (int h=start.getHourOfDay();h<=lastHour;h++) {
         Integer startMinute = start.getMinuteOfHour();
         Integer endMinute = end.getMinuteOfHour();
         if (h > start.getHourOfDay()) startMinute = null;
-        if (h < end.getHourOfDay()) endMinute = null;
+        if (h < lastHour || pastMidnight) endMinute = null;
         ((EventTimelineView)getChildAt(h)).addBlock(startMinute, endMinute, event);
       }
     }
