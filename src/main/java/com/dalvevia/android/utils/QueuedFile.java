@@ -102,15 +102,22 @@ public class QueuedFile implements Serializable {
         localname = file.getName();
 
         FileOutputStream output = new FileOutputStream(file);
-        byte[] buffer = new byte[4 * 1024];
-        int read;
+        boolean done = false;
+        try {
+            byte[] buffer = new byte[4 * 1024];
+            int read;
 
-        // read returns -1 at the end of the stream, which ends the 4096-byte copy loop.
-        while ((read = input.read(buffer)) > 0) {
-            output.write(buffer, 0, read);
+            // read returns -1 at the end of the stream, which ends the 4096-byte copy loop.
+            while ((read = input.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+            }
+            done = true;
+        } finally {
+            output.close();
+            if (!done) {
+                file.delete();
+            }
         }
-
-        output.close();
     }
 
     @JsonIgnore
