@@ -33,7 +33,10 @@ class PaymentFetchTask implements Runnable {
     public void run() {
         try {
             PaymentApi api = (PaymentApi) MthApi.getApi(MthApi.ApiTypes.PAYMENT_API);
-            // Needs a signed-in user. With none, getCurrentUser() is null and this line throws.
+            // Needs a signed-in user for the token and id.
+            if (App.getCurrentUser() == null) {
+                return;
+            }
             Payment payment = api.fetchPayments(App.getCurrentUser().getToken(), App.getCurrentUser().getId(), id);
             if (payment == null) {
                 // A payment that cannot be found is reported, and no notification is shown.
