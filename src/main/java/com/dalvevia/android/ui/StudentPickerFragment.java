@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.ui.adapters.StudentSelectAdapter;
+
+import java.util.Arrays;
 
 public class StudentPickerFragment extends DialogFragment {
     /**
@@ -52,7 +55,8 @@ public class StudentPickerFragment extends DialogFragment {
         Bundle b = getArguments();
         // getArguments() must be non-null, so create this fragment through newInstance.
         multipleChoice = b.getBoolean("multipleChoice");
-        selectedStudents = (Student[]) b.getParcelableArray("selected_students");
+        Parcelable[] parcelables = b.getParcelableArray("selected_students");
+        selectedStudents = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, Student[].class);
     }
 
     @Override
