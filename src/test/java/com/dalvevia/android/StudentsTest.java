@@ -317,6 +317,7 @@ public class StudentsTest {
 
     @Test
     public void editsAStudent() throws Exception {
+        student(host, "Sam").set("billing_method", "perMonth").set("ff_repeat_frequency", 3).set("ff_repeat_start_day", 15);
         students();
         StudentInfoActivity info = info();
         shadowOf(info).clickMenuItem(R.id.action_edit);
@@ -330,6 +331,8 @@ public class StudentsTest {
         assertEquals("Violin", sam.s("instrument"));
         assertEquals("sam", sam.s("student_username"));
         assertEquals(30.0, sam.d("lesson_cost"), 0.001);
+        assertEquals(3, (int) sam.i("ff_repeat_frequency"));
+        assertEquals(15, (int) sam.i("ff_repeat_start_day"));
         Rec family = host.server.store().rows("flps").get(0);
         assertEquals("Illinois", family.s("state"));
         assertEquals("United States of America", family.s("country"));
