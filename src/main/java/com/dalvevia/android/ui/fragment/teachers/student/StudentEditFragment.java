@@ -478,8 +478,8 @@ public class StudentEditFragment extends ItemEditFragment {
     private void setupSpinners() {
         List<Integer> frequenciesList = new ArrayList<Integer>(12);
         List<Integer> startDays = new ArrayList<Integer>(31);
-        // Position p holds the value p + 1: 1..12 for frequency and 1..31 for start day. The
-        // default selection of position 1 therefore shows 2 in both spinners.
+        // The values are 1..12 for frequency and 1..31 for start day. SpinnerAdapter puts an empty
+        // row at position 0, so position p holds the value p and the default position 1 shows 1.
         for (int i = 0; i < 12; i++) {
             frequenciesList.add(i + 1);
         }
