@@ -40,6 +40,10 @@ class LoadEventsTask implements ServerCallback<Event[]> {
 
     @Override
     public void onSuccess(Event[] events) {
+        // A fragment left while the request ran has no views or context to fill.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         // Sorted by date-time on the device, so the list, the schedule and the adapter all share
         // one order.
         Arrays.sort(events, new EventDateComparator(this));
