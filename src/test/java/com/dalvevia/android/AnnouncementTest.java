@@ -19,7 +19,7 @@ import stubserver.Store.Rec;
 
 import static org.junit.Assert.*;
 
-/** The teacher's announcement: recipients, the length counter, Send (job J1). */
+/** The teacher's announcement: recipients, the length counter, Send. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
     @Rule public Host host = new Host();

@@ -23,7 +23,7 @@ import static com.dalvevia.android.EventsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Taking attendance (job C9): from the Reconcilable list through the event to the attendance form. */
+/** Taking attendance: from the Reconcilable list through the event to the attendance form. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     @Rule public Host host = new Host();

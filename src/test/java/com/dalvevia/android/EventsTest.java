@@ -62,7 +62,7 @@ import stubserver.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Calendar, events and attendance (jobs C1-C10) against stubs/server. */
+/** Calendar, events and attendance against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @Rule public Host host = new Host();

@@ -60,7 +60,7 @@ import stubserver.Store.Rec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Files area (jobs H1-H7): browsing, folders, uploads through FileUploaderService, opening, deleting. */
+/** Files area: browsing, folders, uploads through FileUploaderService, opening, deleting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FilesTest.Microphone.class)
 public class FilesTest {

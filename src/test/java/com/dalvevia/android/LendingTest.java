@@ -42,7 +42,7 @@ import stubserver.Store.Rec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lending library (jobs I1-I7): the Library and Lent tabs, their editors, check-in and deletes. */
+/** Lending library: the Library and Lent tabs, their editors, check-in and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class LendingTest {
     @Rule public Host host = new Host();

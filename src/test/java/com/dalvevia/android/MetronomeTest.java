@@ -29,7 +29,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The metronome: dial and tempo names, the mini player on every drawer screen, the notification (job G6). */
+/** The metronome: dial and tempo names, the mini player on every drawer screen, the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTest {
     @Rule public Host host = new Host();

@@ -50,7 +50,7 @@ import stubserver.Store.Rec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Practice logs: the parent's list, the teacher's chart and editor, the timer, delete by swipe (jobs G1-G5). */
+/** Practice logs: the parent's list, the teacher's chart and editor, the timer, delete by swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @Rule public Host host = new Host();

@@ -84,7 +84,7 @@ import stubserver.Store.Rec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reports (jobs F1-F10): the monthly overview, students owing, the PDF reports, the contact list, printing. */
+/** Reports: the monthly overview, students owing, the PDF reports, the contact list, printing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ReportsTest.LoadingWebView.class, ReportsTest.PrintSpooler.class})
 public class ReportsTest {

@@ -63,7 +63,7 @@ import stubserver.Store.Rec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Students (jobs B1-B10) from the teacher's drawer against stubs/server. */
+/** Students from the teacher's drawer against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
     @Rule public Host host = new Host();
