@@ -20,7 +20,7 @@ import com.dalvevia.android.ui.fragment.base.BaseFragment;
 import com.dalvevia.android.ui.fragment.parents.billing.BillingFragment;
 import com.dalvevia.android.ui.fragment.parents.events.EventsListFragment;
 import com.dalvevia.android.ui.fragment.folder.FolderFragment;
-import com.dalvevia.android.ui.fragment.parents.practice.PracticeLogListFragment2;
+import com.dalvevia.android.ui.fragment.parents.practice.PracticeLogListFragment;
 import com.dalvevia.android.ui.fragment.teachers.files.FileBrowserFragment;
 import com.dalvevia.android.ui.fragment.teachers.metronome.MetronomeFragment;
 
@@ -99,9 +99,8 @@ public class ParentActivity extends NavigationActivity implements RecordingListe
 			fragment = new EventsListFragment();
 			App.getSettings().trackEvent("Menu action", "Events", null);
 		} else if (item == ParentMenuItem.PRACTICE.ordinal()) {
-			new PracticeLogListFragment2();
 			// The practice log is scoped to the current user's id.
-			fragment = PracticeLogListFragment2.newInstance(currentUser.getId());
+			fragment = PracticeLogListFragment.newInstance(currentUser.getId());
 			App.getSettings().trackEvent("Menu action", "Practice", null);
 
 		} else if (item == ParentMenuItem.AUDIO.ordinal()) {

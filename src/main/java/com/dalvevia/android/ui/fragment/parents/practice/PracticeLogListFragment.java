@@ -20,9 +20,9 @@ import java.util.Date;
 /**
  * Practice log list for one student, newest first. Its timer opens PracticeLogTimerActivity.
  */
-public class PracticeLogListFragment2 extends BasePracticeLogListFragment {
-    public static PracticeLogListFragment2 newInstance(Integer studentId) {
-        PracticeLogListFragment2 fragment = new PracticeLogListFragment2();
+public class PracticeLogListFragment extends BasePracticeLogListFragment {
+    public static PracticeLogListFragment newInstance(Integer studentId) {
+        PracticeLogListFragment fragment = new PracticeLogListFragment();
         Bundle args = new Bundle();
         // studentId is unboxed here, so a null id throws.
         args.putInt("student_id", studentId);
