@@ -25,7 +25,7 @@ class DatePickerClickListener
 
     private void showDatePicker(View v) {
         DatePickerFragment dateFragment = DatePickerFragment.newInstance((Date) v.getTag());
-        dateFragment.setListener(new DateSetListener2(this, v));
+        dateFragment.setListener(new InvoiceDateSetListener(this, v));
         dateFragment.show(fragment.getFragmentManager(), "DatePickerFragment");
     }
 }

@@ -11,11 +11,11 @@ import com.dalvevia.android.ui.DatePickerListener;
 /**
  * Writes the picked date through setDateText, so the button's tag and its label change together.
  */
-class DateSetListener2 implements DatePickerListener {
+class InvoiceDateSetListener implements DatePickerListener {
     final DatePickerClickListener clickListener;
     final View v;
 
-    DateSetListener2(DatePickerClickListener clickListener, View v) {
+    InvoiceDateSetListener(DatePickerClickListener clickListener, View v) {
         this.clickListener = clickListener;
         this.v = v;
     }
