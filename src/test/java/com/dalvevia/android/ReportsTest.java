@@ -39,7 +39,7 @@ import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.ui.activity.PdfPreviewActivity;
 import com.dalvevia.android.ui.activity.TeacherActivity;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.activity.base.MenuTab;
 import com.dalvevia.android.ui.activity.reports.ReportDailySummaryActivity;
 import com.dalvevia.android.ui.activity.reports.ReportLessonsTaughtActivity;
@@ -189,7 +189,7 @@ public class ReportsTest {
         return c.getTime();
     }
 
-    private static void pickDate(BaseActivity2 activity, int button, Date date) {
+    private static void pickDate(BaseActivity activity, int button, Date date) {
         activity.findViewById(button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DatePickerFragment")).getDialog();
@@ -201,7 +201,7 @@ public class ReportsTest {
     }
 
     /** Ticks Sam in the student picker the button opens, then OK. */
-    private void pickSam(BaseActivity2 activity, int button) throws Exception {
+    private void pickSam(BaseActivity activity, int button) throws Exception {
         activity.findViewById(button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();

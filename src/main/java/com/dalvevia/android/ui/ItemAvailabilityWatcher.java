@@ -7,13 +7,13 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.dalvevia.android.async.NoOpServerCallTask;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 /**
  * Checks the typed text through the AvailabilityView 500 ms after the last edit.
  */
 public class ItemAvailabilityWatcher implements TextWatcher {
-    final BaseActivity2 activity;
+    final BaseActivity activity;
     private Availability availability = Availability.UNKNOWN;
     public NoOpServerCallTask checkTask;
     final Handler handler = new Handler();
@@ -21,7 +21,7 @@ public class ItemAvailabilityWatcher implements TextWatcher {
     final EditText editText;
     final AvailabilityView view;
 
-    public ItemAvailabilityWatcher(BaseActivity2 activity1, EditText edittext, AvailabilityView layout) {
+    public ItemAvailabilityWatcher(BaseActivity activity1, EditText edittext, AvailabilityView layout) {
         this.activity = activity1;
         this.editText = edittext;
         this.view = layout;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.dalvevia.android.App;
 import com.dalvevia.android.async.NoOpServerCallTask;
 import com.dalvevia.android.logging.Logger;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 public class GcmRegistrar {
 
@@ -58,8 +58,8 @@ public class GcmRegistrar {
     }
 
     public void registerWithServer(String regid, boolean enable) {
-        // The activity must be a BaseActivity2, or this cast throws ClassCastException.
-        NoOpServerCallTask callTask = new NoOpServerCallTask((BaseActivity2) activity, new ServerRegistrationCallback(this, enable, regid));
+        // The activity must be a BaseActivity, or this cast throws ClassCastException.
+        NoOpServerCallTask callTask = new NoOpServerCallTask((BaseActivity) activity, new ServerRegistrationCallback(this, enable, regid));
         Logger.log("registering device with the server, device id:" + registrationId + " registration_id:" + regid);
         callTask.execute();
     }

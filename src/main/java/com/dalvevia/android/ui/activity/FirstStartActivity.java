@@ -9,7 +9,7 @@ import com.dalvevia.android.App;
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.User;
 import com.dalvevia.android.logging.Logger;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.activity.auth.LoginActivity;
 import com.dalvevia.android.ui.activity.auth.RegistrationActivityStep1;
 
@@ -17,7 +17,7 @@ import com.dalvevia.android.ui.activity.auth.RegistrationActivityStep1;
  * Entry screen: a user already in local storage is sent straight on, otherwise a choice between
  * logging in and registering is shown.
  */
-public class FirstStartActivity extends BaseActivity2 implements View.OnClickListener {
+public class FirstStartActivity extends BaseActivity implements View.OnClickListener {
 
 	Button alreadyMemberButton;
 	Button newUserButton;

@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.view;
 import android.view.View;
 
 import com.dalvevia.android.ui.DatePickerFragment;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 class DatePickerClickListener implements View.OnClickListener {
   final DateButton button;
@@ -21,7 +21,7 @@ class DatePickerClickListener implements View.OnClickListener {
     // Opens on the button's current date; the chosen date goes back to that same button.
     DatePickerFragment newFragment = DatePickerFragment.newInstance(button.date);
     newFragment.setListener(new DateButtonDateSetListener(DatePickerClickListener.this));
-    // The host context must be a BaseActivity2; any other context fails this cast.
-    newFragment.show(((BaseActivity2) button.getContext()).getSupportFragmentManager(), "DatePickerFragment");
+    // The host context must be a BaseActivity; any other context fails this cast.
+    newFragment.show(((BaseActivity) button.getContext()).getSupportFragmentManager(), "DatePickerFragment");
   }
 }

@@ -21,7 +21,7 @@ import com.dalvevia.android.entities.User;
 import com.dalvevia.android.receivers.DailySummaryWidgetProvider;
 import com.dalvevia.android.ui.activity.ParentActivity;
 import com.dalvevia.android.ui.activity.TeacherActivity;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.activity.base.WarningDialogFragment;
 import com.dalvevia.android.utils.GcmRegistrar;
 import com.dalvevia.android.utils.ToastUtils;
@@ -30,7 +30,7 @@ import com.dalvevia.android.utils.ToastUtils;
  * Login screen. A successful login stores the user, opens the activity matching the user's
  * permission, and then closes itself.
  */
-public class LoginActivity extends BaseActivity2 implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     private TextView.OnEditorActionListener editorActionListener = new LoginEditorActionListener(this);
 

@@ -18,10 +18,10 @@ import com.dalvevia.android.utils.ToastUtils;
  */
 class LogoutCallback implements ServerCallback<Object>
 {
-    final BaseActivity2 activity;
+    final BaseActivity activity;
     User user;
 
-    LogoutCallback(BaseActivity2 baseActivity2)
+    LogoutCallback(BaseActivity baseActivity2)
     {
         activity = baseActivity2;
         // The user is captured now, so the token sent is the one current when logout was

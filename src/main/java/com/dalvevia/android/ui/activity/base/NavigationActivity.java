@@ -30,7 +30,7 @@ import java.util.Stack;
 /**
  * Activity with a menu tree to navigate between fragments.
  */
-public abstract class NavigationActivity extends BaseActivity2
+public abstract class NavigationActivity extends BaseActivity
 {
     protected int defaultTab;
     ExpandableListView tabList;

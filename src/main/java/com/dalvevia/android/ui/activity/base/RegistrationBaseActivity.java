@@ -3,7 +3,7 @@ package com.dalvevia.android.ui.activity.base;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class RegistrationBaseActivity extends BaseActivity2
+public abstract class RegistrationBaseActivity extends BaseActivity
 {
     private Bundle arguments;
 

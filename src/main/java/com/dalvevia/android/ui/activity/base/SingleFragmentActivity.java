@@ -13,7 +13,7 @@ import com.dalvevia.android.ui.fragment.base.ItemEditListener;
  * Sets an OK result when an item of type {@code T} is inserted or updated.
  * @param <T> Type of the edited item.
  */
-public abstract class SingleFragmentActivity<T> extends BaseActivity2 implements ItemEditListener<T> {
+public abstract class SingleFragmentActivity<T> extends BaseActivity implements ItemEditListener<T> {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -10,13 +10,13 @@ import com.dalvevia.android.api.http.api.ReportApi;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.entities.reports.PdfReport;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 /**
  * Base for report screens that end in a PDF preview. Subclasses supply the form check and the
  * report request; this class owns the preview menu item.
  */
-public abstract class PdfReportActivity extends BaseActivity2 {
+public abstract class PdfReportActivity extends BaseActivity {
 
     @Override
     protected void onResume() {

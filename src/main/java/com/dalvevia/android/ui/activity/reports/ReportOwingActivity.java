@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.reports.Owing;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.adapters.OwingStudentsAdapter;
 import com.dalvevia.android.ui.view.IndexableListView;
 import com.dalvevia.android.utils.LinearLayoutManagerWrapper;
@@ -17,7 +17,7 @@ import com.dalvevia.android.utils.LinearLayoutManagerWrapper;
 /**
  * Lists the students who owe, with a fast-scroll index.
  */
-public class ReportOwingActivity extends BaseActivity2 {
+public class ReportOwingActivity extends BaseActivity {
 
     @Bind(R.id.report_owe_total)TextView tvOwetotal;
     @Bind(R.id.report_owe_list) IndexableListView ilvList;

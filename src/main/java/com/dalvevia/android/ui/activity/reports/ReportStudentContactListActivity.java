@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvevia.android.R;
 import com.dalvevia.android.entities.reports.Contact;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.List;
  * Contact list filtered by status checkboxes. It can print all listed contacts or a single one as
  * HTML.
  */
-public class ReportStudentContactListActivity extends BaseActivity2 implements ContactSelectListener{
+public class ReportStudentContactListActivity extends BaseActivity implements ContactSelectListener{
 
     @Bind(R.id.report_scl_cb_active) CheckBox cbActive;
     @Bind(R.id.report_scl_cb_waiting) CheckBox cbWaiting;

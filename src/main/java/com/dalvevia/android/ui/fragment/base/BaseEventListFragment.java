@@ -17,7 +17,7 @@ import com.dalvevia.android.async.NoOpServerCallTask;
 import com.dalvevia.android.logging.Logger;
 import com.dalvevia.android.entities.Event;
 import com.dalvevia.android.entities.User.Permission;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.adapters.EventsAdapter;
 import com.dalvevia.android.utils.LinearLayoutManagerWrapper;
 import com.dalvevia.android.utils.RecyclerItemClickListener;
@@ -182,8 +182,8 @@ public abstract class BaseEventListFragment extends TabbedFragment
         }
 		// Shown for every load, including each further page.
 		Toast.makeText(getActivity(), getString(R.string.wait), Toast.LENGTH_SHORT).show();
-		// The host activity must be a BaseActivity2, or this cast fails.
-		loadTask=new NoOpServerCallTask((BaseActivity2)getActivity(), new EventListLoader(this, type, page, order));
+		// The host activity must be a BaseActivity, or this cast fails.
+		loadTask=new NoOpServerCallTask((BaseActivity)getActivity(), new EventListLoader(this, type, page, order));
 		loadTask.execute();
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dalvevia.android.App;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 
 /**
  * Base for the app's fragments. Turns on the options menu, records the last opened fragment, sets
@@ -20,7 +20,7 @@ import com.dalvevia.android.ui.activity.base.BaseActivity2;
 public abstract class BaseFragment extends Fragment
 {
 
-    private BaseActivity2 activity;
+    private BaseActivity activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -35,8 +35,8 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void onAttach(Activity act) {
         super.onAttach(act);
-        // The host must be a BaseActivity2, or attaching fails with ClassCastException.
-        activity=(BaseActivity2) act;
+        // The host must be a BaseActivity, or attaching fails with ClassCastException.
+        activity=(BaseActivity) act;
         // Records the simple class name of every fragment as it attaches.
         App.getSettings().trackScreen(getClass().getSimpleName());
     }    
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment
 
     public abstract Integer getTitleResId();
     
-    public BaseActivity2 getHostActivity()
+    public BaseActivity getHostActivity()
     {
     	return activity;    	
     }

@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dalvevia.android.R;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.fragment.teachers.billing.InvoiceFragment;
 
-public class InvoiceActivity extends BaseActivity2 {
+public class InvoiceActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

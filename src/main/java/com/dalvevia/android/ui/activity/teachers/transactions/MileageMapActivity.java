@@ -7,11 +7,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dalvevia.android.R;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.fragment.MileageMapFragment;
 import com.dalvevia.android.utils.ToastUtils;
 
-public class MileageMapActivity extends BaseActivity2 {
+public class MileageMapActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

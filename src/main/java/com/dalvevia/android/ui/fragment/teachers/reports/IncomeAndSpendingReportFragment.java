@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.fragment.base.ReportTabFragment;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class IncomeAndSpendingReportFragment extends ReportTabFragment {
         // The callback appends group views rather than replacing them, so old rows are cleared
         // before each new request.
         groupHolder.removeAllViews();
-        loadTask = new ProgressDialogTask((BaseActivity2) getActivity(),
+        loadTask = new ProgressDialogTask((BaseActivity) getActivity(),
                 new IncomeAndSpendingLoadCallback(this, year, month));
         loadTask.execute();
     }

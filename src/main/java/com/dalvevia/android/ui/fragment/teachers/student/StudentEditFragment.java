@@ -28,7 +28,7 @@ import com.dalvevia.android.entities.Flp;
 import com.dalvevia.android.entities.Student;
 import com.dalvevia.android.ui.Availability;
 import com.dalvevia.android.ui.ItemAvailabilityWatcher;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.fragment.base.ItemEditFragment;
 import com.dalvevia.android.ui.view.ParseEditText;
 import com.uservoice.uservoicesdk.ui.SpinnerAdapter;
@@ -213,12 +213,12 @@ public class StudentEditFragment extends ItemEditFragment {
         acceptPushReminders = (CheckBox) v.findViewById(R.id.acceptPushReminders);
         acceptEmailReminders = (CheckBox) v.findViewById(R.id.acceptEmailReminders);
 
-        studentVerifyPassword.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), studentVerifyPassword, new PasswordMatchValidator(this)));
-        studentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), studentUsername, new UsernameValidator(this)));
+        studentVerifyPassword.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity) getActivity(), studentVerifyPassword, new PasswordMatchValidator(this)));
+        studentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity) getActivity(), studentUsername, new UsernameValidator(this)));
         PasswordMatchWatcher passWatcher = new PasswordMatchWatcher(this);
         parentPassword.addTextChangedListener(passWatcher);
         parentVerifyPassword.addTextChangedListener(passWatcher);
-        parentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity2) getActivity(), parentUsername, new FlpIdValidator(this)));
+        parentUsername.addTextChangedListener(new ItemAvailabilityWatcher((BaseActivity) getActivity(), parentUsername, new FlpIdValidator(this)));
 
         if (((Student) item).getFlp() != null)
             parentUsername.setText(((Student) item).getFlp().getUsername());

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.dalvevia.android.R;
 import com.dalvevia.android.async.ProgressDialogTask;
 import com.dalvevia.android.entities.Student;
-import com.dalvevia.android.ui.activity.base.BaseActivity2;
+import com.dalvevia.android.ui.activity.base.BaseActivity;
 import com.dalvevia.android.ui.fragment.base.BaseFragment;
 import com.dalvevia.android.ui.fragment.base.ItemEditFragment;
 import com.dalvevia.android.ui.fragment.teachers.events.EventListFragment;
@@ -220,7 +220,7 @@ public class StudentInfoFragment extends BaseFragment implements View.OnClickLis
         else
         {
             // Any unmatched view only tells that the feature is not available.
-            BaseActivity2.showNotImplemented(this.getActivity());
+            BaseActivity.showNotImplemented(this.getActivity());
         }
     }
 
