@@ -8,6 +8,6 @@ public interface AvailabilityView {
      * May throw ServerException, which the watcher turns into UNKNOWN; shouldCheck returning false
      * skips this call.
      */
-    boolean isUsed(String str) throws ServerException;
-    boolean shouldCheck(String str);
+    boolean isUsed(String text) throws ServerException;
+    boolean shouldCheck(String text);
 }

@@ -21,8 +21,8 @@ public class ItemAvailabilityWatcher implements TextWatcher {
     final EditText editText;
     final AvailabilityView view;
 
-    public ItemAvailabilityWatcher(BaseActivity activity1, EditText edittext, AvailabilityView layout) {
-        this.activity = activity1;
+    public ItemAvailabilityWatcher(BaseActivity activity, EditText edittext, AvailabilityView layout) {
+        this.activity = activity;
         this.editText = edittext;
         this.view = layout;
     }

@@ -12,11 +12,10 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view,
-                                int i, int i2, long l)
+                                int groupPosition, int childPosition, long id)
     {
-        // i is the group and i2 the child position. selectedPosition is not updated, so saved
-        // state keeps the last group position.
-        activity.selectTab((MenuTab)expandableListView.getExpandableListAdapter().getChild(i, i2),
+        // selectedPosition is not updated, so saved state keeps the last group position.
+        activity.selectTab((MenuTab)expandableListView.getExpandableListAdapter().getChild(groupPosition, childPosition),
                 true);
         return true;
     }

@@ -12,14 +12,14 @@ class TabsAdapter extends BaseExpandableListAdapter
     final NavigationActivity activity;
 
     /**
-     * Only the first activity parameter is used. tabs1 is a raw List and must hold MenuTab items.
+     * Only the first activity parameter is used. tabs is a raw List and must hold MenuTab items.
      */
     public TabsAdapter(NavigationActivity navigationActivity, NavigationActivity activity1,
-                       List tabs1)
+                       List tabs)
     {
         super();
         activity = navigationActivity;
-        tabs = tabs1;
+        this.tabs = tabs;
     }
 
     public int getGroupCount()

@@ -11,10 +11,10 @@ class PasswordMatchWatcher implements TextWatcher {
 		this.owner = owner;
 	}
 
-	@Override public void beforeTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+	@Override public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 	}
 
-	@Override public void onTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+	@Override public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
 	}
 
 	/**
