@@ -67,20 +67,19 @@ public class MetronomeView extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.MetronomeView, 0, 0);
 
-        // These are indices into the MetronomeView styleable array, so they must follow the
-        // attribute declaration order. The defaults are raw pixels.
+        // The defaults are raw pixels.
         try {
-            textSize = a.getDimensionPixelSize(1, 24);
-            textColor = a.getColor(0, Color.parseColor("#302a26"));
-            markerSize = a.getDimensionPixelSize(7, 30);
-            centerRadius = a.getDimensionPixelSize(8, 20);
-            handWidth = a.getDimensionPixelSize(6, 30);
-            handColor = a.getColor(9, Color.parseColor("#93c379"));
-            minTempo = a.getInt(2, 40);
-            maxTempo = a.getInt(3, 200);
-            tempoCount = a.getInt(4, 10);
+            textSize = a.getDimensionPixelSize(R.styleable.MetronomeView_metronome_b_text_size, 24);
+            textColor = a.getColor(R.styleable.MetronomeView_metronome_a_text_color, Color.parseColor("#302a26"));
+            markerSize = a.getDimensionPixelSize(R.styleable.MetronomeView_metronome_h_marker_size, 30);
+            centerRadius = a.getDimensionPixelSize(R.styleable.MetronomeView_metronome_i_center_radius, 20);
+            handWidth = a.getDimensionPixelSize(R.styleable.MetronomeView_metronome_g_hand_width, 30);
+            handColor = a.getColor(R.styleable.MetronomeView_metronome_j_hand_color, Color.parseColor("#93c379"));
+            minTempo = a.getInt(R.styleable.MetronomeView_metronome_c_min_tempo, 40);
+            maxTempo = a.getInt(R.styleable.MetronomeView_metronome_d_max_tempo, 200);
+            tempoCount = a.getInt(R.styleable.MetronomeView_metronome_e_tempo_count, 10);
             // With the default range the initial tempo is 40 + (200 - 40) / 2 = 120.
-            tempo = a.getInt(5, minTempo + (maxTempo - minTempo) / 2);
+            tempo = a.getInt(R.styleable.MetronomeView_metronome_f_tempo, minTempo + (maxTempo - minTempo) / 2);
 
         } finally {
             a.recycle();

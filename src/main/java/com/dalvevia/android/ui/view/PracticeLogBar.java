@@ -29,19 +29,18 @@ public class PracticeLogBar extends View {
 
   public PracticeLogBar(Context context, AttributeSet attrs) {
       super(context, attrs);
-    // These indexes are positions in R.styleable.PracticeLogBar and must match its order. Fallback
-    // sizes are raw pixels, not dp.
+    // Fallback sizes are raw pixels, not dp.
     TypedArray a = context.getTheme().obtainStyledAttributes(
         attrs, R.styleable.PracticeLogBar, 0, 0);
         try {
-          duration = a.getString(5);
-          date = a.getString(6);
-          percentHeight = a.getInteger(7, 50);
-          backColor = a.getColor(0, 0xffedf0f5);
-          frontColor = a.getColor(1, 0xff456797);
-          textColor = a.getColor(2, 0xff747474);
-          textSize = a.getDimensionPixelSize(4, 14);
-          textPadding = a.getDimensionPixelSize(3, 10);
+          duration = a.getString(R.styleable.PracticeLogBar_plb_f_duration);
+          date = a.getString(R.styleable.PracticeLogBar_plb_g_date);
+          percentHeight = a.getInteger(R.styleable.PracticeLogBar_plb_h_percent_height, 50);
+          backColor = a.getColor(R.styleable.PracticeLogBar_plb_a_back_color, 0xffedf0f5);
+          frontColor = a.getColor(R.styleable.PracticeLogBar_plb_b_front_color, 0xff456797);
+          textColor = a.getColor(R.styleable.PracticeLogBar_plb_c_text_color, 0xff747474);
+          textSize = a.getDimensionPixelSize(R.styleable.PracticeLogBar_plb_e_text_size, 14);
+          textPadding = a.getDimensionPixelSize(R.styleable.PracticeLogBar_plb_d_text_padding, 10);
         } finally {
             a.recycle();
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.dalvevia.android.App;
@@ -119,16 +120,16 @@ public class CalendarMonthListFragment extends BaseListFragment implements OnDat
 
     // Extends the loaded range by six months when the list is scrolled to either end
     void loadAdjacentMonths() {
-        // Runs only when the last row is visible and the list is idle (scroll state 0). For
+        // Runs only when the last row is visible and the list is idle. For
         // example, 13 rows, first visible 10 and 3 visible gives 13 - 10 == 3.
-        if (totalItemCount - firstVisibleItem == visibleItemCount && scrollState == 0) {
+        if (totalItemCount - firstVisibleItem == visibleItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             monthsAhead += 6;
             updateDateRange();
             reloadEvents(this.rangeStart, this.rangeEnd);
         }
         // scrolledToTop blocks repeat loads until ListScrollRunnable moves the list away from row
         // 0.
-        if (firstVisibleItem == 0 && scrollState == 0 && !this.scrolledToTop) {
+        if (firstVisibleItem == 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !this.scrolledToTop) {
             monthsBack -= 6;
             updateDateRange();
             reloadEvents(this.rangeStart, this.rangeEnd);
@@ -140,17 +141,17 @@ public class CalendarMonthListFragment extends BaseListFragment implements OnDat
     }
 
     /**
-     * Fields 5 and 2 are Calendar.DATE and Calendar.MONTH. On 15 March with offsets -6 and 6, the
-     * range runs from 1 September of the year before to 15 September.
+     * On 15 March with offsets -6 and 6, the range runs from 1 September of the year before to
+     * 15 September.
      */
     private void updateDateRange() {
         Calendar start = Calendar.getInstance();
         // Only the start is moved to the first of the month. The end keeps today's day and time.
-        start.set(5, 1);
-        start.add(2, monthsBack);
+        start.set(Calendar.DATE, 1);
+        start.add(Calendar.MONTH, monthsBack);
         CalendarUtils.resetTime(start);
         Calendar end = Calendar.getInstance();
-        end.add(2, monthsAhead);
+        end.add(Calendar.MONTH, monthsAhead);
         this.rangeStart = start.getTime();
         this.rangeEnd = end.getTime();
     }
