@@ -50,7 +50,7 @@ public class CalendarMonthListFragment extends BaseListFragment implements OnDat
 
     @Override
     public Integer getTitleResId() {
-        return Integer.valueOf(R.string.calendar_title);
+        return R.string.calendar_title;
     }
 
     @Override

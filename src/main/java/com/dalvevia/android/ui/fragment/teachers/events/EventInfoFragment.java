@@ -37,7 +37,7 @@ public class EventInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public Integer getTitleResId() {
-        return Integer.valueOf(R.string.event);
+        return R.string.event;
     }
 
     /**
