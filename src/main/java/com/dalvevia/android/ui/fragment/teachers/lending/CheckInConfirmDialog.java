@@ -10,11 +10,27 @@ public class CheckInConfirmDialog extends ConfirmCancelDialogFragment {
     final LendingItemActionListener parent;
     final int position;
 
+    /**
+     * Used by the fragment manager when the screen is re-created. Such a copy has no list to act on,
+     * so it closes itself when it starts.
+     */
+    public CheckInConfirmDialog() {
+        this(null, null, null, null, null, null, 0);
+    }
+
     CheckInConfirmDialog(LendingItemActionListener parent, String title, String message, String okText,
                          String cancelText, Integer iconResId, int pos) {
         super(title, message, okText, cancelText, iconResId);
         this.parent = parent;
         this.position = pos;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (parent == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
