@@ -326,7 +326,8 @@ public class StudentsTest {
         Screen.type(info, R.id.instrument_edit, "Violin");
         save(info);
         Host.await(() -> Screen.text(info).contains("Violin"));
-        assertEquals("Item updated", ShadowToast.getTextOfLatestToast());
+        // the typed field already shows "Violin", so the save is awaited through its toast
+        Host.await(() -> "Item updated".equals(ShadowToast.getTextOfLatestToast()));
         Rec sam = student(host, "Sam");
         assertEquals("Violin", sam.s("instrument"));
         assertEquals("sam", sam.s("student_username"));
