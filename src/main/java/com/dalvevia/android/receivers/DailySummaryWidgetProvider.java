@@ -27,11 +27,6 @@ public class DailySummaryWidgetProvider extends AppWidgetProvider {
      * 30 * 60 = 1800 seconds. Times 1000 this becomes 1,800,000 ms, which fits in an int.
      */
     private static int alarmIntervalSeconds = 30 * 60;
-    /**
-     * Static, so it holds only the PendingIntent created by setupAlarm in this process. After a
-     * process restart it is null until setupAlarm runs again.
-     */
-    private static PendingIntent alarmIntent;
 
     @Override
     public void onEnabled(Context context) {
@@ -43,13 +38,9 @@ public class DailySummaryWidgetProvider extends AppWidgetProvider {
     public static void setupAlarm(Context context) {
         Logger.log("setupAlarm");
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(context, AlarmReceiver.class);
-        // Request code 0 and the same explicit intent resolve to the same PendingIntent on each
-        // call. Re-arming therefore replaces the earlier alarm instead of adding a second one.
-        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         // RTC does not wake the device, and the first run is immediate. Inexact repeating lets the
         // system shift and batch later runs.
-        am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), alarmIntervalSeconds * 1000, alarmIntent);
+        am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), alarmIntervalSeconds * 1000, alarmIntent(context));
     }
 
     @Override
@@ -57,7 +48,16 @@ public class DailySummaryWidgetProvider extends AppWidgetProvider {
         super.onDisabled(context);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Runs when the last widget instance is removed, stopping the periodic refresh.
-        am.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0));
+        am.cancel(alarmIntent(context));
+    }
+
+    /**
+     * Request code 0 and the same explicit intent resolve to the same PendingIntent on each call,
+     * in this process or after a restart. Re-arming therefore replaces the earlier alarm instead
+     * of adding a second one, and cancelling finds it.
+     */
+    private static PendingIntent alarmIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
     }
 
     @Override

@@ -21,9 +21,9 @@ class LogoutCallback implements ServerCallback<Object>
     final BaseActivity activity;
     User user;
 
-    LogoutCallback(BaseActivity baseActivity2)
+    LogoutCallback(BaseActivity activity)
     {
-        activity = baseActivity2;
+        this.activity = activity;
         // The user is captured now, so the token sent is the one current when logout was
         // requested.
         user = App.getCurrentUser();
