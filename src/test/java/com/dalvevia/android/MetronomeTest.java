@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -67,6 +68,13 @@ public class MetronomeTest {
         TeacherActivity teacher = Host.launchAs("teacher", "teacher123", TeacherActivity.class);
         MetronomePulseFragment mini = miniPlayer(teacher);
         assertEquals(View.GONE, mini.getView().getVisibility());
+        // a second metronome screen: a tap on play before its service is connected does nothing
+        ActivityController<TeacherActivity> other = Robolectric.buildActivity(TeacherActivity.class,
+                new Intent(teacher.getIntent()).setAction("ACTION_METRONOME")).create().start().postCreate(null).resume();
+        miniPlayer(other.get()).getView().findViewById(R.id.fragment_metronome_button).performClick();
+        other.visible();
+        assertFalse(miniPlayer(other.get()).getService().isPlaying());
+        other.pause().stop().destroy();
         PracticeTest.open(teacher, R.string.menu_metronome);
         assertTrue(Screen.text(teacher).contains("100 BMP\nAndante"));
 

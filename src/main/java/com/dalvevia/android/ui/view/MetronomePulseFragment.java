@@ -37,7 +37,8 @@ public class MetronomePulseFragment extends BaseFragment implements MetronomeLis
     ImageButton buttonUp;
 
     /**
-     * Starts null and may still be null while unbound. onStop and onItemClick check for it.
+     * Starts null and may still be null while unbound. onStop, onItemClick and onPlayPauseClick
+     * check for it.
      */
     MetronomeService service;
     boolean playing = false;
@@ -75,7 +76,10 @@ public class MetronomePulseFragment extends BaseFragment implements MetronomeLis
     @OnClick(R.id.fragment_metronome_button)
     public void onPlayPauseClick() {
         // Starting calls start2 and then plays at the service's current bpm. Stopping also stops
-        // the service itself.
+        // the service itself. A tap before the service is connected does nothing.
+        if (service == null) {
+            return;
+        }
         playing = !playing;
         if (playing) {
             MetronomeService.start2(getActivity());
