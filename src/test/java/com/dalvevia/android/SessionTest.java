@@ -221,6 +221,8 @@ public class SessionTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(teacher, saved);
         TeacherActivity again = Robolectric.buildActivity(TeacherActivity.class, teacher.getIntent()).setup(saved).get();
         DialogFragment confirm = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog");
+        String shown = Screen.text(confirm.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(teacher.getString(R.string.logout_confirm_message)) && shown.contains(teacher.getString(R.string.yes)));
         press((AlertDialog) confirm.getDialog(), DialogInterface.BUTTON_POSITIVE);
         Host.await(again::isFinishing);
         Screen.next(again, FirstStartActivity.class);

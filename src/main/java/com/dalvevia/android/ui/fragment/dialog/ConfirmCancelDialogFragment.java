@@ -13,14 +13,15 @@ import com.dalvevia.android.R;
  * unless onNegative is overridden.
  */
 public abstract class ConfirmCancelDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    private final String title;
-    private final String message;
+    private String title;
+    private String message;
     private String positiveButton;
     private String negativeButton;
     private Integer iconId;
 
     /**
-     * Title and iconId may be null; a null title or icon is simply not set on the dialog.
+     * Title and iconId may be null; a null title or icon is simply not set on the dialog. The texts
+     * are also kept in the arguments, so a copy re-created by the fragment manager shows them.
      */
     public ConfirmCancelDialogFragment(String title, String message, String positiveButton, String negativeButton, Integer iconId) {
         this.title = title;
@@ -28,6 +29,26 @@ public abstract class ConfirmCancelDialogFragment extends DialogFragment impleme
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.iconId = iconId;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putString("positiveButton", positiveButton);
+        args.putString("negativeButton", negativeButton);
+        if (iconId != null)
+            args.putInt("iconid", iconId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        title = args.getString("title");
+        message = args.getString("message");
+        positiveButton = args.getString("positiveButton");
+        negativeButton = args.getString("negativeButton");
+        if (args.containsKey("iconid"))
+            iconId = args.getInt("iconid");
     }
 
     @Override
