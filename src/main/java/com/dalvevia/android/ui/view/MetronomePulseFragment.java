@@ -53,6 +53,8 @@ public class MetronomePulseFragment extends BaseFragment implements MetronomeLis
             // it stops.
             service.removeListener(this);
         }
+        // The pulse is started again on reconnect when the service is still playing.
+        animator.end();
         getActivity().unbindService(serviceConnection);
     }
 
