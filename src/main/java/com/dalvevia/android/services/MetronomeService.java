@@ -156,7 +156,7 @@ public class MetronomeService extends AppService {
 		thread.start();
 		showBpmNotification(bpm);
 		for (MetronomeListener listener : listeners) {
-			listener.onStop2();
+			listener.onStart2();
 		}
 	}
 
@@ -168,7 +168,7 @@ public class MetronomeService extends AppService {
 		}
 		cancelNotification();
 		for (MetronomeListener listener : listeners) {
-			listener.onStart2();
+			listener.onStop2();
 		}
 	}
 

@@ -135,14 +135,14 @@ public class MetronomePulseFragment extends BaseFragment implements MetronomeLis
     }
 
     @Override
-    public void onStart2() {
+    public void onStop2() {
         // end() jumps the pulse to its final value instead of leaving it mid-scale.
         updateVisibility(false);
         animator.end();
     }
 
     @Override
-    public void onStop2() {
+    public void onStart2() {
         updateVisibility(true);
         startAnimation();
     }
