@@ -47,10 +47,10 @@ class PracticeLogSaveTask implements ServerCallback {
 
         // send practice log to server
         PracticeLogApi api = (PracticeLogApi) MthApi.getApi(MthApi.ApiTypes.PRACTICE_LOG_API);
-        // The token comes from the current user at save time. The ids come from the user captured
-        // at creation.
+        // The token comes from the current user at save time. The teacher and family ids come from
+        // the user captured at creation, the student id from the timer screen.
         return api.addPracticeLog(App.getCurrentUser().getToken(), practiceLog,
-                user.getTeacher_id(), user.getId(), user.getId());
+                user.getTeacher_id(), user.getId(), fragment.studentId);
     }
 
     /**

@@ -39,7 +39,7 @@ public class PracticeLogTimerFragment extends BaseFragment implements View.OnCli
      */
     private ServiceConnection connection = new TimerServiceConnection(this);
 
-    private int studentId;
+    int studentId;
 
     @Override
     public void onStop() {
