@@ -58,7 +58,8 @@ public class CalendarApi extends MthApi {
                 limit,
                 order == null ? null : order.toString(),
                 eventId,
-                user.getPermission()
+                user.getPermission(),
+                type == null ? null : type.toString()
         ).getObject();
     }
 
@@ -84,7 +85,8 @@ public class CalendarApi extends MthApi {
                 1,
                 Request.Order.ASC.toString(),
                 null,
-                event_type
+                event_type,
+                null
         ).getObject();
     }
 

@@ -45,7 +45,8 @@ public interface CalendarService {
                                    @Query("limit") Integer limit,
                                    @Query("order") String order,
                                    @Query("offset") Integer offset,
-                                   @Query("permission") String permission);
+                                   @Query("permission") String permission,
+                                   @Query("type") String type);
 
     @GET("")
     @Headers("version: 2.7")
