@@ -14,7 +14,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView expandableListView, View view,
                                 int groupPosition, int childPosition, long id)
     {
-        // selectedPosition is not updated, so saved state keeps the last group position.
+        activity.selectedPosition = expandableListView.getFlatListPosition(
+                ExpandableListView.getPackedPositionForChild(groupPosition, childPosition));
         activity.selectTab((MenuTab)expandableListView.getExpandableListAdapter().getChild(groupPosition, childPosition),
                 true);
         return true;
