@@ -4,10 +4,7 @@ public class PracticeLogFetchRequest extends Request {
     private String token;
     private Integer id;
 
-    /**
-     * The constructor is private, so only this class can create instances.
-     */
-    private PracticeLogFetchRequest(String route, String token, Integer id){
+    public PracticeLogFetchRequest(String route, String token, Integer id){
         super(route);
         this.token = token;
         this.id = id;
