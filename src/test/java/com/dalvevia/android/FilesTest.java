@@ -184,11 +184,12 @@ public class FilesTest {
             left.add(file);
         }
         startUploader();
-        Host.await(() -> rows("resources").size() == 2 && queue.getRequests().isEmpty());
+        // each local copy is deleted just after its entry leaves the queue
+        Host.await(() -> rows("resources").size() == 2 && queue.getRequests().isEmpty()
+                && !left.get(0).getLocalFile(teacher).exists() && !left.get(1).getLocalFile(teacher).exists());
         List<Double> sizes = new ArrayList<>();
         for (Rec f : rows("resources")) sizes.add(f.d("size"));
         assertTrue(sizes.toString(), sizes.contains(5.0) && sizes.contains(8.0));
-        for (QueuedFile file : left) assertFalse(file.getLocalFile(teacher).exists());
     }
 
     @Test
