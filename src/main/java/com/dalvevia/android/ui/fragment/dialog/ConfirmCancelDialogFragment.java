@@ -29,9 +29,7 @@ public abstract class ConfirmCancelDialogFragment extends DialogFragment impleme
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.iconId = iconId;
-        Bundle args = new Bundle();
-        args.putString("title", title);
-        args.putString("message", message);
+        Bundle args = MessageDialogFragment.newArguments(title, message);
         args.putString("positiveButton", positiveButton);
         args.putString("negativeButton", negativeButton);
         if (iconId != null)
